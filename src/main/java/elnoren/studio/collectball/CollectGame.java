@@ -1,0 +1,62 @@
+package elnoren.studio.collectball;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.assets.AssetManager;
+
+import elnoren.studio.collectball.platform.PlatformCallbacks;
+import elnoren.studio.collectball.menu.LoadingScreen;
+
+public class CollectGame extends Game {
+	public static PlatformCallbacks platformCallbacks;
+	public static CollectGame instance;
+	public AssetManager assets;
+
+	public CollectGame(PlatformCallbacks platformCallbacks) {
+		// Kept static so screens can reach the platform without a reference; it may be null, which
+		// create checks.
+		CollectGame.platformCallbacks = platformCallbacks;
+	}
+
+	@Override
+	public void create() {
+		instance = this;
+        // The back key is delivered to the game instead of the default handling.
+        Gdx.input.setCatchBackKey(true);
+		this.setScreen(new LoadingScreen(this));
+		int runs;
+		if (platformCallbacks != null) {
+			// Counts launches in the "balls1" preferences, only when platform callbacks exist;
+			// flush persists the incremented numRun.
+			Preferences prefs = Gdx.app.getPreferences("balls1");
+			runs = prefs.getInteger("numRun", 0);
+			prefs.getBoolean("noShow", false);
+			runs++;
+			prefs.putInteger("numRun", runs);
+			prefs.flush();
+
+		}
+	}
+
+	@Override
+	public void dispose() {
+	}
+
+	@Override
+	public void pause() {
+	}
+
+	@Override
+	public void render() {
+		super.render();
+	}
+
+	@Override
+	public void resize(int width, int height) {
+	}
+
+	@Override
+	public void resume() {
+	}
+}

@@ -1,0 +1,48 @@
+package elnoren.studio.collectball.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import elnoren.studio.collectball.CollectMainActivity;
+import elnoren.studio.collectball.util.SoundManager;
+import elnoren.tween.ActionBuilder;
+import elnoren.tween.Actions;
+import elnoren.tween.equations.Equations;
+
+/**
+ * Click handler for newButton; sets menu state, may show an ad, and starts a new run after the
+ * tween.
+ */
+class AdListener extends ClickListener {
+
+	final GameScreen3 menu;
+
+	AdListener (GameScreen3 m) {
+		menu = m;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		menu.state = GameScreen3.STATE_MENU;
+		
+		SoundManager.getInstance().playClick();
+		// Three parallel 0.25 s tweens of type 3 on newButton; AdCallback starts the run when they
+		// end.
+		ActionBuilder.createSequence().beginParallel()
+		.push(Actions.to(menu.newButton, 3, 0.25f).target(0f, 1f)
+				.ease(Equations.EASE))
+				.push(Actions.to(menu.newButton, 3, 0.25f).target(-1.0f, 1f)
+						.ease(Equations.EASE))
+						.push(Actions.to(menu.newButton, 3, 0.25f).target(1f, 1f)
+								.ease(Equations.EASE)).end()
+								.setCallback(new AdCallback(this)).start(menu.tweenManager);
+
+		// ad on every second new game
+		if(CollectMainActivity.newGameCount%2==0){
+			CollectMainActivity.platform.loadAd();
+			CollectMainActivity.platform.showAd();
+		}
+
+		CollectMainActivity.newGameCount++;
+	}
+}

@@ -1,0 +1,25 @@
+package elnoren.studio.collectball.menu;
+
+import elnoren.studio.collectball.CollectGame;
+import elnoren.tween.BaseTween;
+import elnoren.tween.TweenCallback;
+
+/**
+ * Runs after the rate button tween; does nothing when CollectGame.game is null.
+ */
+class ExitCallback implements TweenCallback {
+
+	final ExitListener menu;
+
+	ExitCallback(ExitListener m) {
+		menu = m;
+	}
+
+	@Override
+	public void onEvent(int type, BaseTween<?> source) {
+
+		if(CollectGame.game!=null){
+			CollectGame.game.openRating();
+		}
+	}
+}

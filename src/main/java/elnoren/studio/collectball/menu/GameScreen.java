@@ -1,0 +1,692 @@
+package elnoren.studio.collectball.menu;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
+
+import java.util.Random;
+
+import elnoren.studio.collectball.CollectGame;
+import elnoren.studio.collectball.objects.Ball;
+import elnoren.studio.collectball.objects.CupActor;
+import elnoren.studio.collectball.utils.BodyEditorLoader;
+import elnoren.studio.collectball.utils.DebugFlags;
+import elnoren.studio.collectball.utils.DevMode;
+import elnoren.studio.collectball.utils.FontManager;
+import elnoren.studio.collectball.utils.ParticleActor;
+import elnoren.studio.collectball.utils.Preferences2;
+import elnoren.studio.collectball.utils.SoundManager;
+
+/**
+ * Game screen for the ball-collecting round. One Box2D world holds a swaying structure, a
+ * kinematic glass and up to 100 ball bodies. Physics units are pixels divided by 30, and every
+ * image is laid over its body each frame.
+ */
+public class GameScreen extends BaseScreen
+{
+    
+    static float spawnHeight = 250.0f;
+    /**
+     * State codes: 0 ready, 1 playing, 2 paused, 3 over. Listeners write these into state
+     * directly, so the values must stay distinct.
+     */
+    static int statePaused = 2;
+    static int stateOver = 3;
+    static int stateReady = 0;
+    static int statePlaying = 1;
+    static float glassSpeed = 4.0f;
+    static float ballSpeed = 3.0f;
+    
+    private static GameScreen instance;
+    
+    
+    /**
+     * Lazily created single instance; the check is not synchronized, so call it from the render
+     * thread.
+     */
+    public static GameScreen getInstance() {
+        if (GameScreen.instance == null) {
+            GameScreen.instance = new GameScreen();
+        }
+        return GameScreen.instance;
+    }
+    Box2DDebugRenderer debugRenderer;
+    Label gameOverLabel;
+    Label levelLabel;
+    BodyEditorLoader bodyLoader;
+    TextureRegion[] musicIcons;
+    int collectedCount;
+    Label ballsLabel;
+    ParticleEffect glassParticles;
+    ParticleActor particleActor;
+    Polygon bounds;
+    Label scoreLabel;
+    Stage uiStage;
+    Body strutBody;
+    Image strutImage;
+    Vector2 strutOrigin;
+    TextureRegion[] soundIcons;
+    World world;
+    private Viewport gameViewport;
+    private Viewport uiViewport;
+    CupActor glass;
+    Image continueButton;
+    Image leadButton;
+    Image menuButton;
+    Image musicButton;
+    Image newButton;
+    Image pauseButton;
+    Image rateButton;
+    Image startButton1;
+    Image startButton2;
+    Image startButton3;
+    Image soundButton;
+    OrthographicCamera gameCamera;
+    OrthographicCamera uiCamera;
+    boolean movingRight;
+    long timer;
+    boolean reset;
+    Color colorRed;
+    Color colorBlue;
+    Color colorGreen;
+    private Color[] palette;
+    int glassCount;
+    int pendingCount;
+    float ballRadius;
+    float stageWidth;
+    float stageHeight;
+    Vector2[] wallCorners;
+    int bounceCount;
+    Color yellow;
+    float rightLimit;
+    float leftLimit;
+    int levelBase;
+    int level;
+    int tally;
+    Vector2 spawnPos;
+    Vector2 scorePos;
+    Vector2 levelPos;
+    Ball[] balls;
+    int ballsLeft;
+    boolean paused;
+    Vector2 glassOrigin;
+    int score;
+    float dropLimit;
+    float scoreFlashY;
+    int state;
+    float elapsed;
+    
+    /**
+     * Starts a fresh round with 100 balls. The fields set before reset() are ones that reset()
+     * leaves alone.
+     */
+    public GameScreen() {
+        this.movingRight = true;
+        this.timer = 0L;
+        this.reset = false;
+        this.colorRed = new Color(0.91764706f, 0.1764706f, 0.05490196f, 1.0f);
+        this.colorBlue = new Color(0.07450981f, 0.29803923f, 0.827451f, 1.0f);
+        this.colorGreen = new Color(0.6039216f, 0.80784315f, 0.0f, 1.0f);
+        this.palette = new Color[] { Color.BLUE, Color.NAVY, Color.OLIVE, Color.ORANGE, Color.PINK, Color.PURPLE, Color.YELLOW };
+        this.glassCount = 0;
+        this.pendingCount = 0;
+        this.ballRadius = 3.0f;
+        this.stageWidth = 13.333334f;
+        this.stageHeight = 17.333334f;
+        // Each corner is a pixel position divided by 30; for example 40/30 = 1.333 and 740/30 =
+        // 24.667.
+        this.wallCorners = new Vector2[] { new Vector2(1.3333334f, 4.5f), new Vector2(14.666667f, 4.5f), new Vector2(14.666667f, 24.666668f), new Vector2(1.3333334f, 24.666668f) };
+        this.bounceCount = 0;
+        this.yellow = new Color(1.0f, 0.9137255f, 0.0f, 1.0f);
+        this.rightLimit = 14.333334f;
+        this.leftLimit = -0.6666667f;
+        this.levelBase = 0;
+        this.level = 0;
+        this.tally = 0;
+        this.spawnPos = new Vector2(167.0f, 900.0f);
+        this.scorePos = new Vector2(310.0f, 577.0f);
+        this.levelPos = new Vector2(272.0f, 577.0f);
+        // The array size must match ballsLeft. render() walks every slot and reads ball.body, so
+        // each slot must be filled by spawnBall before the first frame.
+        this.balls = new Ball[100];
+        this.ballsLeft = 100;
+        this.paused = true;
+        this.glassOrigin = new Vector2(13.333334f, 5.0000005f);
+        this.score = 0;
+        this.dropLimit = 50.0f;
+        this.scoreFlashY = 15.0f;
+        this.state = GameScreen.stateReady;
+        this.elapsed = 0.0f;
+        this.reset();
+    }
+    
+    /**
+     * Fills slot n with a new ball body and its image. x is random in 90..390 pixels, which is
+     * 3..13 world units, at the spawn height. The body radius 0.2667 is 8 pixels, while the image
+     * is 0.6 wide.
+     */
+    private void spawnBall(final int n) {
+        final Ball ball = new Ball();
+        final BodyDef c = new BodyDef();
+        c.type = BodyType.DynamicBody;
+        // world units are pixels / 30
+        c.position.set((90.0f + new Random().nextFloat() * 300.0f) * 0.033333335f, this.spawnPos.y * 0.033333335f);
+        ball.def = c;
+        final Body b = this.world.createBody(ball.def);
+        final CircleShape circleShape = new CircleShape();
+        circleShape.setRadius(0.26666668f);
+        b.setUserData("palla");
+        final FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.shape = circleShape;
+        fixtureDef.density = 1.0f;
+        fixtureDef.friction = 0.0f;
+        fixtureDef.restitution = 0.1f;
+        b.createFixture(fixtureDef);
+        ball.body = b;
+        final Image image = new Image(CollectGame.assetCache.manager.get("data/palla.png", Texture.class));
+        image.setSize(0.6f, 0.6f);
+        this.stage.addActor(image);
+        // Parked off screen until render() places it over the body.
+        image.setPosition(1000.0f, 1000.0f);
+        image.setColor(1.0f, 0.9137255f, 0.0f, 1.0f);
+        ball.image = image;
+        ball.origin = new Vector2(0.3f, 0.3f);
+        ball.colorIndex = 0;
+        this.balls[n] = ball;
+        // The fixture keeps its own copy of the shape, so the shape can be freed right after use.
+        circleShape.dispose();
+    }
+    
+    /**
+     * Gives slot n a fresh body at y = 30 (900 pixels), above the view, for a ball that was
+     * caught. The existing image and its tint are kept.
+     */
+    private void respawnBall(final int n) {
+        final Ball ball = this.balls[n];
+        final BodyDef c = new BodyDef();
+        c.type = BodyType.DynamicBody;
+        c.position.set((90.0f + new Random().nextFloat() * 300.0f) * 0.033333335f, 30.000002f);
+        ball.def = c;
+        final Body b = this.world.createBody(ball.def);
+        final CircleShape circleShape = new CircleShape();
+        circleShape.setRadius(0.26666668f);
+        b.setUserData("palla");
+        final FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.shape = circleShape;
+        fixtureDef.density = 1.0f;
+        fixtureDef.friction = 0.0f;
+        fixtureDef.restitution = 0.1f;
+        b.createFixture(fixtureDef);
+        ball.body = b;
+        circleShape.dispose();
+    }
+    
+    /**
+     * Builds the kinematic glass from the editor outline, scaled to 2.533 units wide. The starting
+     * velocity is overwritten each frame by render(). glassCount counts how many glasses were ever
+     * made.
+     */
+    private void spawnGlass() {
+        final CupActor glass = new CupActor();
+        this.bodyLoader = new BodyEditorLoader(Gdx.files.internal("data/bicchiere2.json"));
+        final BodyDef def = new BodyDef();
+        def.position.set(this.glassOrigin.x, this.glassOrigin.y);
+        def.type = BodyType.KinematicBody;
+        final FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.density = 1.0f;
+        fixtureDef.friction = 0.5f;
+        fixtureDef.restitution = 0.3f;
+        final Body body = this.world.createBody(def);
+        this.bodyLoader.attachFixtures(body, "bicchiere2", fixtureDef, 2.5333335f);
+        final Vector2 cpy = this.bodyLoader.getOrigin("bicchiere2", 2.5333335f).cpy();
+        body.setLinearVelocity(GameScreen.glassSpeed, 0.0f);
+        body.setUserData("bicchiere");
+        glass.body = body;
+        glass.def = def;
+        glass.origin = cpy;
+        glass.hits = 0;
+        glass.kind = 1;
+        glass.level = 0;
+        final Texture texture = CollectGame.assetCache.manager.get("data/bicchiere2.png", Texture.class);
+        final Image image = new Image(texture);
+        image.setSize(texture.getWidth() * 0.033333335f, texture.getHeight() * 0.033333335f);
+        this.stage.addActor(image);
+        image.setPosition(0.0f, 100.0f);
+        glass.image = image;
+        // Only the position is updated later, in render(); the 2 x 1 size is the catch zone that
+        // balls are tested against.
+        glass.bounds = new Rectangle(-3.3333335f, -3.3333335f, 2.0f, 1.0f);
+        glass.index = this.glassCount;
+        this.glass = glass;
+        ++this.glassCount;
+    }
+    
+    /**
+     * show() calls reset(), which destroys the old world, and then rebuilds the whole scene. The
+     * run counter is only bumped when a main game exists.
+     */
+    final void restart() {
+        this.state = GameScreen.stateReady;
+        this.show();
+        if (CollectGame.MainGame != null) {
+            final Preferences preferences = Gdx.app.getPreferences("balls3");
+            final int integer = preferences.getInteger("numRun", 0);
+            preferences.getBoolean("noShow", false);
+            preferences.putInteger("numRun", integer + 1);
+            preferences.flush();
+        }
+    }
+    
+    /**
+     * Despite its name, this shows the pause menu while the physics is frozen (paused = true).
+     */
+    final void resumeGame() {
+        this.state = GameScreen.statePlaying;
+        this.paused = true;
+        this.continueButton.setVisible(true);
+        this.menuButton.setVisible(true);
+        this.pauseButton.setVisible(false);
+    }
+    
+    @Override
+    public void reset() {
+        super.reset();
+        this.score = 0;
+        this.elapsed = 0.0f;
+        this.scoreFlashY = 15.0f;
+        this.level = 0;
+        this.pendingCount = 0;
+        this.bounceCount = 0;
+        this.ballRadius = 3.0f;
+        this.paused = true;
+        if (this.world != null) {
+            this.world.dispose();
+        }
+        // Gravity of -45 is much stronger than real gravity so the balls fall fast. Any bodies
+        // held from the old world are invalid once that world is disposed.
+        this.world = new World(new Vector2(0.0f, -45.0f), true);
+        this.glassCount = 0;
+        this.ballsLeft = 100;
+        this.reset = false;
+        this.tally = 0;
+        this.collectedCount = 0;
+        this.state = GameScreen.stateReady;
+    }
+    
+    /**
+     * Hides the menu and unfreezes the game. paused is the flag that actually drives the physics.
+     */
+    public void pauseGame() {
+        this.state = GameScreen.statePaused;
+        this.startButton1.setVisible(false);
+        this.startButton2.setVisible(false);
+        this.startButton3.setVisible(false);
+        this.leadButton.setVisible(false);
+        this.soundButton.setVisible(false);
+        this.musicButton.setVisible(false);
+        this.rateButton.setVisible(false);
+        this.pauseButton.setVisible(true);
+        this.paused = false;
+    }
+    
+    @Override
+    public void pause() {
+    }
+    
+    /**
+     * The physics uses a fixed 1/60 s step, while stage actions are capped at 1/30 s so a long
+     * frame cannot make them jump.
+     */
+    @Override
+    public void render(float n) {
+        Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+        Gdx.gl.glClear(16384);
+        if (!this.paused) {
+            final Vector2 sub = this.glass.body.getPosition().sub(this.glass.origin);
+            // The sign of the speed value sets the direction; the body velocity is its negation.
+            final float speed = Preferences2.getSpeed();
+            // past a limit the glass only moves when heading back inside
+            if (sub.x > this.leftLimit && sub.x < this.rightLimit) {
+                this.glass.body.setLinearVelocity(-speed, 0.0f);
+            }
+            else if (sub.x < this.leftLimit && speed < 0.0f) {
+                this.glass.body.setLinearVelocity(-speed, 0.0f);
+            }
+            else if (!(sub.x <= this.rightLimit) && !(speed <= 0.0f)) {
+                this.glass.body.setLinearVelocity(-speed, 0.0f);
+            }
+            else {
+                this.glass.body.setLinearVelocity(0.0f, 0.0f);
+            }
+        }
+        final Vector2 sub2 = this.strutBody.getPosition().sub(this.strutOrigin);
+        this.strutImage.setPosition(sub2.x, sub2.y);
+        this.strutImage.setOrigin(this.strutOrigin.x, this.strutOrigin.y);
+        // Radians to degrees for the Image rotation.
+        this.strutImage.setRotation(this.strutBody.getAngle() * 57.295776f);
+        if (this.tweens != null) {
+            this.tweens.update(Gdx.graphics.getDeltaTime());
+        }
+        this.stage.act(Math.min(Gdx.graphics.getDeltaTime(), 0.033333335f));
+        this.uiStage.act(Math.min(Gdx.graphics.getDeltaTime(), 0.033333335f));
+        for (final Ball ball : this.balls) {
+            if (ball.body != null) {
+                final Vector2 sub3 = ball.body.getPosition().sub(ball.origin);
+                ball.image.setPosition(sub3.x, sub3.y);
+                ball.image.setOrigin(ball.origin.x, ball.origin.y);
+                ball.image.setRotation(ball.body.getAngle() * 57.295776f);
+            }
+        }
+        final Vector2 sub4 = this.glass.body.getPosition().sub(this.glass.origin);
+        this.glass.image.setPosition(sub4.x, sub4.y);
+        this.glass.image.setOrigin(this.glass.origin.x, this.glass.origin.y);
+        // Dev-only keyboard freeze and unfreeze of the physics.
+        if (Gdx.input.isKeyPressed(44) && DevMode.getInstance().isEnabled()) {
+            this.paused = true;
+        }
+        if (Gdx.input.isKeyPressed(47) && DevMode.getInstance().isEnabled()) {
+            this.paused = false;
+        }
+        if (!this.paused) {
+            // the structure sways back and forth at a random speed
+            final float n2 = new Random().nextFloat() * 3.0f;
+            final Vector2 sub5 = this.strutBody.getPosition().sub(this.strutOrigin);
+            // Turns at x < -15 units and at x > -1 unit (-30 pixels), so the structure sways
+            // inside that band.
+            if (sub5.x < -15.000001f) {
+                this.movingRight = true;
+            }
+            else if (sub5.x * 30.0f > -30.0f) {
+                this.movingRight = false;
+            }
+            if (this.movingRight) {
+                this.strutBody.setLinearVelocity(n2, 0.0f);
+            }
+            else {
+                this.strutBody.setLinearVelocity(-n2, 0.0f);
+            }
+            // 6 velocity and 2 position iterations per step, one step per frame whatever the frame
+            // time.
+            this.world.step(0.016666668f, 6, 2);
+            final CupActor glass = this.glass;
+            final Vector2 sub6 = glass.body.getPosition().sub(glass.origin);
+            glass.bounds.setPosition(sub6.x, sub6.y);
+            if (!this.paused) {
+                for (final Ball ball2 : this.balls) {
+                    // The ball box is 20x20 pixels (0.667 units) around its centre. A ball already
+                    // marked as caught (state 1) scores only once per fall.
+                    if (ball2.body != null && Intersector.overlaps(glass.bounds, new Rectangle(ball2.body.getPosition().x - 0.33333334f, ball2.body.getPosition().y - 0.33333334f, 0.6666667f, 0.6666667f)) && ball2.state != 1) {
+                        SoundManager.getInstance().playHit();
+                        ++this.collectedCount;
+                        // Every 50th catch raises the level. The glass colour index stops at the
+                        // last palette entry, so levels past 6 reuse that colour.
+                        if (this.collectedCount % 50 == 0) {
+                            ++this.level;
+                            SoundManager.getInstance().playLevelUp();
+                            this.levelLabel.setText("Level " + (this.level + 1));
+                            int level;
+                            if (this.level < this.palette.length - 1) {
+                                level = this.level;
+                            }
+                            else {
+                                level = this.palette.length - 1;
+                            }
+                            glass.level = level;
+                            glass.image.setColor(this.palette[glass.level]);
+                        }
+                        ball2.state = 1;
+                        ball2.colorIndex = glass.level;
+                        if (ball2.colorIndex != 0) {
+                            ball2.image.setColor(this.palette[ball2.colorIndex]);
+                        }
+                        // Each catch scores level+1 points; at level 2 a catch is worth 3.
+                        this.score += (this.level + 1) * 1;
+                        this.scoreLabel.setText(new StringBuilder(String.valueOf(this.score)).toString());
+                        this.scoreLabel.setPosition(235.0f - this.scoreLabel.getPrefWidth() / 2.0f, 271.0f);
+                    }
+                }
+            }
+            // collected balls drop in again from the top, missed ones are removed
+            int n3 = 1;
+            for (int j = 0; j < this.balls.length; ++j) {
+                final Ball ball3 = this.balls[j];
+                if (ball3.body != null) {
+                    // dropLimit is in pixels: 50 pixels is 1.667 units.
+                    if (this.balls[j].body.getPosition().y * 30.0f < this.dropLimit) {
+                        if (ball3.state == 0) {
+                            ball3.state = 2;
+                        }
+                        if (ball3.state == 1) {
+                            ball3.state = 3;
+                        }
+                    }
+                    if (ball3.state == 3) {
+                        if (!this.world.isLocked()) {
+                            ball3.state = 0;
+                            this.world.destroyBody(ball3.body);
+                            this.balls[j].body = null;
+                            this.respawnBall(j);
+                            n3 = 0;
+                        }
+                    }
+                    else if (ball3.state == 2 && !this.world.isLocked()) {
+                        ball3.state = 4;
+                        this.world.destroyBody(ball3.body);
+                        ball3.image.setVisible(false);
+                        this.balls[j].body = null;
+                        --this.ballsLeft;
+                        this.ballsLabel.setText(new StringBuilder(String.valueOf(this.ballsLeft)).append(" Balls").toString());
+                    }
+                    n3 = 0;
+                }
+            }
+            if (n3 != 0) {
+                this.paused = true;
+                this.gameOverLabel.setVisible(true);
+                this.newButton.setVisible(true);
+                this.state = GameScreen.stateOver;
+            }
+        }
+        this.stage.draw();
+        this.uiStage.draw();
+        if (DebugFlags.enabled) {
+            this.debugRenderer.render(this.world, this.gameCamera.combined);
+        }
+    }
+    
+    @Override
+    public void resize(final int n, final int n2) {
+        // Only the game stage viewport follows the window size here.
+        this.stage.getViewport().update(n, n2, false);
+    }
+    
+    @Override
+    public void resume() {
+    }
+    
+    /**
+     * Order matters: reset() makes the new world first, and the bodies are built into it
+     * afterwards. spawnBall needs stage, so the stage is created before the balls.
+     */
+    @Override
+    public void show() {
+        this.reset();
+        (this.gameCamera = new OrthographicCamera()).viewportHeight = 26.666668f;
+        this.gameCamera.viewportWidth = 16.0f;
+        this.gameCamera.position.set(this.gameCamera.viewportWidth * 0.5f, this.gameCamera.viewportHeight * 0.5f, 0.0f);
+        this.gameCamera.update();
+        this.gameViewport = new StretchViewport(16.0f, 26.666668f, this.gameCamera);
+        this.stage = new Stage(this.gameViewport);
+        (this.uiCamera = new OrthographicCamera()).viewportHeight = 800.0f;
+        this.uiCamera.viewportWidth = 480.0f;
+        this.uiCamera.update();
+        this.uiViewport = new StretchViewport(480.0f, 800.0f, this.uiCamera);
+        this.uiStage = new Stage(this.uiViewport);
+        Gdx.input.setInputProcessor(this.uiStage);
+        if (Preferences2.isMusicOn()) {
+            SoundManager.getInstance().playMusic();
+        }
+        final Texture texture = CollectGame.assetCache.manager.get("data/bg3.jpg", Texture.class);
+        final Image image = new Image(texture);
+        image.setSize(texture.getWidth() * 0.033333335f, texture.getHeight() * 0.033333335f);
+        this.stage.addActor(image);
+        final Texture texture2 = CollectGame.assetCache.manager.get("data/struttura3.png", Texture.class);
+        (this.strutImage = new Image(texture2)).setSize(texture2.getWidth() * 0.033333335f, texture2.getHeight() * 0.033333335f);
+        this.stage.addActor(this.strutImage);
+        final BodyDef def = new BodyDef();
+        def.position.set(new Vector2(0.0f, 0.33333334f));
+        final Body body = this.world.createBody(def);
+        final PolygonShape polygonShape = new PolygonShape();
+        // A static ground box across the full view width, 10 pixels tall.
+        polygonShape.setAsBox(this.gameCamera.viewportWidth, 0.16666667f);
+        body.createFixture(polygonShape, 0.0f);
+        body.setUserData("ground");
+        for (int i = 0; i < this.ballsLeft; ++i) {
+            this.spawnBall(i);
+        }
+        this.bodyLoader = new BodyEditorLoader(Gdx.files.internal("data/struttura3.json"));
+        final BodyDef def2 = new BodyDef();
+        def2.position.set(0.0f, 20.000002f);
+        def2.type = BodyType.KinematicBody;
+        final FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.density = 1.0f;
+        fixtureDef.friction = 1.0f;
+        fixtureDef.restitution = 0.0f;
+        this.strutBody = this.world.createBody(def2);
+        this.bodyLoader.attachFixtures(this.strutBody, "struttura3", fixtureDef, 32.0f);
+        this.strutOrigin = this.bodyLoader.getOrigin("struttura3", 32.0f).cpy();
+        final BitmapFont font = FontManager.getInstance().getFont();
+        this.scoreLabel = new Label(new StringBuilder(String.valueOf(this.score)).toString(), new LabelStyle(font, Color.WHITE));
+        this.scoreLabel.setPosition(235.0f - this.scoreLabel.getPrefWidth() / 2.0f, 271.0f);
+        this.uiStage.addActor(this.scoreLabel);
+        this.levelLabel = new Label("Level " + (this.level + 1), new LabelStyle(font, this.yellow));
+        this.levelLabel.setPosition(186.0f, 318.0f);
+        this.uiStage.addActor(this.levelLabel);
+        this.gameOverLabel = new Label("GAME OVER", new LabelStyle(font, Color.WHITE));
+        this.ballsLabel = new Label(new StringBuilder(String.valueOf(this.ballsLeft)).append(" Balls").toString(), new LabelStyle(font, Color.WHITE));
+        this.ballsLabel.setPosition(169.0f, 743.0f);
+        this.uiStage.addActor(this.ballsLabel);
+        this.gameOverLabel.setPosition(134.0f, 212.0f);
+        this.uiStage.addActor(this.gameOverLabel);
+        this.gameOverLabel.setVisible(false);
+        final Texture texture3 = CollectGame.assetCache.manager.get("data/sound.png", Texture.class);
+        // The sheet holds two frames side by side: [0] is off and [1] is on.
+        this.soundIcons = TextureRegion.split(texture3, texture3.getWidth() / 2, texture3.getHeight())[0];
+        if (Preferences2.isSoundOn()) {
+            this.soundButton = new Image(new TextureRegionDrawable(this.soundIcons[1]));
+        }
+        else {
+            this.soundButton = new Image(new TextureRegionDrawable(this.soundIcons[0]));
+        }
+        Preferences2.applyButtonStyle(this.soundButton);
+        this.soundButton.setPosition(56.0f, 363.0f);
+        this.uiStage.addActor(this.soundButton);
+        this.soundButton.addListener(new MusicToggleListener(this));
+        final Texture texture4 = CollectGame.assetCache.manager.get("data/music.png", Texture.class);
+        this.musicIcons = TextureRegion.split(texture4, texture4.getWidth() / 2, texture4.getHeight())[0];
+        if (Preferences2.isMusicOn()) {
+            this.musicButton = new Image(new TextureRegionDrawable(this.musicIcons[1]));
+        }
+        else {
+            this.musicButton = new Image(new TextureRegionDrawable(this.musicIcons[0]));
+        }
+        Preferences2.applyButtonStyle(this.musicButton);
+        this.musicButton.setPosition(352.0f, 366.0f);
+        this.musicButton.addListener(new SoundToggleListener(this));
+        this.uiStage.addActor(this.musicButton);
+        this.startButton1 = new Image(CollectGame.assetCache.manager.get("data/start1.png", Texture.class));
+        Preferences2.applyButtonStyle(this.startButton1);
+        this.startButton1.setPosition(127.0f, 261.0f);
+        this.startButton1.setVisible(true);
+        this.uiStage.addActor(this.startButton1);
+        this.startButton1.addListener(new ShopListener(this));
+        this.startButton2 = new Image(CollectGame.assetCache.manager.get("data/start2.png", Texture.class));
+        Preferences2.applyButtonStyle(this.startButton2);
+        this.startButton2.setPosition(247.0f, 261.0f);
+        this.startButton2.setVisible(true);
+        this.uiStage.addActor(this.startButton2);
+        this.startButton2.addListener(new ScreenChangeListener(this));
+        this.startButton3 = new Image(CollectGame.assetCache.manager.get("data/start3.png", Texture.class));
+        Preferences2.applyButtonStyle(this.startButton3);
+        this.startButton3.setPosition(176.0f, 125.0f);
+        this.startButton3.setVisible(true);
+        this.uiStage.addActor(this.startButton3);
+        this.startButton3.addListener(new ResumeListener(this));
+        this.rateButton = new Image(CollectGame.assetCache.manager.get("data/rate.png", Texture.class));
+        Preferences2.applyButtonStyle(this.rateButton);
+        this.rateButton.setPosition(352.0f, 209.0f);
+        this.rateButton.setVisible(true);
+        this.uiStage.addActor(this.rateButton);
+        this.rateButton.addListener(new HelpListener(this));
+        this.newButton = new Image(CollectGame.assetCache.manager.get("data/new.png", Texture.class));
+        Preferences2.applyButtonStyle(this.newButton);
+        this.newButton.setPosition(173.0f, 86.0f);
+        this.newButton.setVisible(false);
+        this.uiStage.addActor(this.newButton);
+        this.newButton.addListener(new NextLevelListener(this));
+        this.leadButton = new Image(CollectGame.assetCache.manager.get("data/lead.png", Texture.class));
+        Preferences2.applyButtonStyle(this.leadButton);
+        this.leadButton.setPosition(55.0f, 209.0f);
+        this.leadButton.setVisible(true);
+        this.uiStage.addActor(this.leadButton);
+        this.leadButton.addListener(new RankButtonListener(this));
+        (this.pauseButton = new Image(CollectGame.assetCache.manager.get("data/pause.png", Texture.class))).setSize(35.0f, 35.0f);
+        Preferences2.applyButtonStyle(this.pauseButton);
+        this.pauseButton.setPosition(438.0f, 759.0f);
+        this.pauseButton.setVisible(false);
+        this.uiStage.addActor(this.pauseButton);
+        this.pauseButton.addListener(new StartGameListener(this));
+        this.continueButton = new Image(CollectGame.assetCache.manager.get("data/continue.png", Texture.class));
+        Preferences2.applyButtonStyle(this.continueButton);
+        this.continueButton.setPosition(164.0f, 207.0f);
+        this.continueButton.setVisible(false);
+        this.uiStage.addActor(this.continueButton);
+        this.continueButton.addListener(new ContinueClickListener(this));
+        this.menuButton = new Image(CollectGame.assetCache.manager.get("data/menu.png", Texture.class));
+        Preferences2.applyButtonStyle(this.menuButton);
+        this.menuButton.setPosition(56.0f, 334.0f);
+        this.menuButton.setVisible(false);
+        this.uiStage.addActor(this.menuButton);
+        this.menuButton.addListener(new PlayButtonListener(this));
+        if (DebugFlags.enabled) {
+            this.debugRenderer = new Box2DDebugRenderer();
+        }
+        this.bounds = new Polygon(new float[] { 1.2500038f, 70.125f, 73.12499f, 72.0f, 57.624992f, 1.9999962f, 15.625002f, 2.2499962f });
+        // Wraps the UI stage processor so the back key is also handled after stage input.
+        final InputMultiplexer inputProcessor = new InputMultiplexer(Gdx.input.getInputProcessor());
+        inputProcessor.addProcessor(new BackKeyProcessor(this));
+        Gdx.input.setInputProcessor(inputProcessor);
+        (this.glassParticles = CollectGame.assetCache.manager.get("data/particle/vetro.p", ParticleEffect.class)).setPosition(450.0f, 150.0f);
+        (this.particleActor = new ParticleActor()).setEffect(this.glassParticles);
+        this.uiStage.addActor(this.particleActor);
+        this.particleActor.setTouchable(Touchable.disabled);
+        // Must come last: render() reads glass as soon as the screen is shown.
+        this.spawnGlass();
+    }
+}

@@ -1,0 +1,25 @@
+package elnoren.studio.collectball.menu;
+
+import elnoren.tween.BaseTween;
+import elnoren.tween.TweenCallback;
+import elnoren.studio.collectball.CollectGame;
+
+/**
+ * Switches the game to the GameScreen3 singleton after the press animation.
+ */
+class GameStartAnimListener implements TweenCallback {
+    final GameStartClickListener parent;
+
+    GameStartAnimListener(GameStartClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onEvent(int type, BaseTween<?> source) {
+        GameScreen3 game = GameScreen3.getInstance();
+        CollectGame.instance.setScreen(game);
+        // show() is called again after setScreen, and the new screen then starts paused.
+        game.show();
+        game.pauseGame();
+    }
+}

@@ -1,0 +1,22 @@
+package elnoren.studio.collectball.menu;
+
+import elnoren.tween.BaseTween;
+import elnoren.tween.TweenCallback;
+import elnoren.studio.collectball.CollectGame;
+
+/**
+ * Calls rateApp() only when MainGame is set, and does nothing otherwise.
+ */
+class HelpCallback implements TweenCallback
+{
+final HelpListener owner;
+
+HelpCallback(final HelpListener owner)
+{ this.owner = owner; }
+
+@Override
+public void onEvent(int type, BaseTween<?> source) 
+{
+    if (CollectGame.MainGame != null) {   CollectGame.MainGame.rateApp();   }
+}
+}

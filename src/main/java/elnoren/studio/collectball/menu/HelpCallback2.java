@@ -1,0 +1,24 @@
+package elnoren.studio.collectball.menu;
+
+import elnoren.studio.collectball.CollectMainActivity;
+import elnoren.tween.BaseTween;
+import elnoren.tween.TweenCallback;
+
+/**
+ * Runs after the lead button tween and asks the platform to show help.
+ */
+class HelpCallback2 implements TweenCallback {
+
+	final HelpListener2 menu;
+
+	HelpCallback2(HelpListener2 m) {
+		menu = m;
+	}
+
+	@Override
+	public void onEvent(int type, BaseTween<?> source) {
+
+		CollectMainActivity.platform.showHelp();
+		
+	}
+}

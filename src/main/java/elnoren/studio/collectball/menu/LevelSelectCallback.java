@@ -1,0 +1,26 @@
+package elnoren.studio.collectball.menu;
+
+import elnoren.studio.collectball.CollectGame;
+import elnoren.tween.BaseTween;
+import elnoren.tween.TweenCallback;
+
+/**
+ * Switches to the shared GameScreen instance, then calls show and startGame on it explicitly.
+ */
+class LevelSelectCallback implements TweenCallback {
+
+	final LevelSelectListener menu;
+
+	LevelSelectCallback(LevelSelectListener m) {
+		menu = m;
+	}
+
+	@Override
+	public void onEvent(int type, BaseTween<?> source) {
+		GameScreen gameScreen = GameScreen.getInstance();
+		CollectGame.assets.setScreen(gameScreen);
+		gameScreen.show();
+		gameScreen.startGame();
+		
+	}
+}

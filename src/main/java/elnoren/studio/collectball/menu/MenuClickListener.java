@@ -1,0 +1,31 @@
+package elnoren.studio.collectball.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import elnoren.tween.ActionBuilder;
+import elnoren.tween.Actions;
+import elnoren.tween.equations.Interpolation;
+import elnoren.studio.collectball.util.SoundManager;
+
+/**
+ * Menu button: plays the press animation on start1Image, then pauses from the callback.
+ */
+class MenuClickListener extends ClickListener {
+
+    final GameScreen2 screen;
+
+    MenuClickListener(GameScreen2 screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        SoundManager.getInstance().playClick();
+        ActionBuilder.create().beginGroup()
+                .add(Actions.animate(screen.start1Image, 3, 0.25f).target(0, 1).ease(Interpolation.DEFAULT))
+                .add(Actions.animate(screen.start1Image, 3, 0.25f).target(-1, 1).ease(Interpolation.DEFAULT))
+                .add(Actions.animate(screen.start1Image, 3, 0.25f).target(1, 1).ease(Interpolation.DEFAULT))
+                .endGroup().setCallback(new MenuAnimListener(this)).start(screen.tweenManager);
+    }
+}

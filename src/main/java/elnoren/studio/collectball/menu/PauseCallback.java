@@ -1,0 +1,23 @@
+package elnoren.studio.collectball.menu;
+
+import elnoren.tween.BaseTween;
+import elnoren.tween.TweenCallback;
+
+/**
+ * Runs after the pause button tween and calls resumeGame on the screen.
+ */
+class PauseCallback implements TweenCallback {
+
+	final PauseListener menu;
+
+	PauseCallback(PauseListener m) {
+		menu = m;
+	}
+
+	@Override
+	public void onEvent(int type, BaseTween<?> source) {
+
+		menu.menu.resumeGame();
+		
+	}
+}

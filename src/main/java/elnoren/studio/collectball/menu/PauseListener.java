@@ -1,0 +1,40 @@
+package elnoren.studio.collectball.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import elnoren.studio.collectball.util.SoundManager;
+import elnoren.tween.ActionBuilder;
+import elnoren.tween.Actions;
+import elnoren.tween.equations.Equations;
+
+/**
+ * Click handler for pauseButton; sets paused and waiting before the tween, then calls resumeGame
+ * in the callback.
+ */
+class PauseListener extends ClickListener {
+
+	final GameScreen3 menu;
+
+	PauseListener (GameScreen3 m) {
+		menu = m;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		menu.state = GameScreen3.STATE_PAUSED;
+		menu.waiting = true;
+		SoundManager.getInstance().playClick();
+		// Three parallel 0.25 s tweens of type 3 on pauseButton; PauseCallback runs when they end.
+		ActionBuilder.createSequence().beginParallel()
+		.push(Actions.to(menu.pauseButton, 3, 0.25f).target(0f, 1f)
+				.ease(Equations.EASE))
+				.push(Actions.to(menu.pauseButton, 3, 0.25f).target(-1.0f, 1f)
+						.ease(Equations.EASE))
+						.push(Actions.to(menu.pauseButton, 3, 0.25f).target(1f, 1f)
+								.ease(Equations.EASE)).end()
+								.setCallback(new PauseCallback(this)).start(menu.tweenManager);
+
+
+	}
+}

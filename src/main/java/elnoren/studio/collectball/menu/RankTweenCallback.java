@@ -1,0 +1,23 @@
+package elnoren.studio.collectball.menu;
+
+import elnoren.tween.BaseTween;
+import elnoren.tween.TweenCallback;
+import elnoren.studio.collectball.CollectMainActivity;
+
+/**
+ * Runs after the leaderboard button bounce and asks the platform to show the leaderboard.
+ */
+class RankTweenCallback implements TweenCallback
+{
+final RankButtonListener owner;
+
+RankTweenCallback(final RankButtonListener owner)
+{ this.owner = owner; }
+
+@Override
+public void onEvent(int type, BaseTween<?> source) 
+{
+	CollectMainActivity.platform.showLeaderboard();
+
+}
+}

@@ -1,0 +1,42 @@
+package elnoren.studio.collectball.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import elnoren.tween.ActionBuilder;
+import elnoren.tween.Actions;
+import elnoren.tween.equations.Interpolation;
+import elnoren.studio.collectball.CollectMainActivity;
+import elnoren.studio.collectball.util.SoundManager;
+
+/**
+ * Restart button: sets the screen idle, plays the newImage press animation and restarts from the
+ * callback.
+ */
+class RestartClickListener extends ClickListener {
+
+    final GameScreen2 screen;
+
+    RestartClickListener(GameScreen2 screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        screen.state = GameScreen2.STATE_IDLE;
+        SoundManager.getInstance().playClick();
+        ActionBuilder.create().beginGroup()
+                .add(Actions.animate(screen.newImage, 3, 0.25f).target(0, 1).ease(Interpolation.DEFAULT))
+                .add(Actions.animate(screen.newImage, 3, 0.25f).target(-1, 1).ease(Interpolation.DEFAULT))
+                .add(Actions.animate(screen.newImage, 3, 0.25f).target(1, 1).ease(Interpolation.DEFAULT))
+                .endGroup().setCallback(new RestartAnimListener(this)).start(screen.tweenManager);
+        // only on every second restart
+        if (CollectMainActivity.clickCounter % 2 == 0) {
+            CollectMainActivity.services.preloadAd();
+            CollectMainActivity.services.showAd();
+        }
+        // The counter is static on the activity, so it carries across screens and is never reset
+        // here.
+        CollectMainActivity.clickCounter++;
+    }
+}

@@ -1,0 +1,22 @@
+package elnoren.studio.collectball.menu;
+
+import elnoren.tween.BaseTween;
+import elnoren.tween.TweenCallback;
+
+/**
+ * The state is set to paused before pauseGame() runs.
+ */
+class ResumeCallback implements TweenCallback
+{
+final ResumeListener owner;
+
+ResumeCallback(final ResumeListener owner)
+{ this.owner = owner; }
+
+@Override
+public void onEvent(int type, BaseTween<?> source) 
+{     
+   owner.screen.state = GameScreen.statePaused;
+   owner.screen.pauseGame();            
+}
+}

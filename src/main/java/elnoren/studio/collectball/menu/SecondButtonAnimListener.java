@@ -1,0 +1,21 @@
+package elnoren.studio.collectball.menu;
+
+import elnoren.tween.BaseTween;
+import elnoren.tween.TweenCallback;
+import elnoren.studio.collectball.CollectMainActivity;
+
+/**
+ * Runs after the leadImage press animation and asks the platform services to show the leaderboard.
+ */
+class SecondButtonAnimListener implements TweenCallback {
+    final SecondButtonClickListener parent;
+
+    SecondButtonAnimListener(SecondButtonClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onEvent(int type, BaseTween<?> source) {
+        CollectMainActivity.services.showLeaderboard();
+    }
+}

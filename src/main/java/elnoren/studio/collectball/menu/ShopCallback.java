@@ -1,0 +1,26 @@
+package elnoren.studio.collectball.menu;
+
+import elnoren.tween.BaseTween;
+import elnoren.tween.TweenCallback;
+import elnoren.studio.collectball.CollectGame;
+
+/**
+ * Switches to the GameScreen2 singleton and leaves it paused.
+ */
+class ShopCallback implements TweenCallback
+{
+final ShopListener owner;
+
+ShopCallback(final ShopListener owner)
+{ this.owner = owner; }
+
+@Override
+public void onEvent(int type, BaseTween<?> source) 
+{  
+  GameScreen2 game = GameScreen2.getInstance();
+  CollectGame.instance.setScreen(game);
+  game.show();
+  // pauseGame() runs after show(), so the screen opens paused.
+  game.pauseGame();
+}
+}

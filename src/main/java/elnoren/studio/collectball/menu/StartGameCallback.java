@@ -1,0 +1,21 @@
+package elnoren.studio.collectball.menu;
+
+import elnoren.tween.BaseTween;
+import elnoren.tween.TweenCallback;
+
+/**
+ * Resumes the game once the pause button's bounce has finished.
+ */
+class StartGameCallback implements TweenCallback
+{
+final StartGameListener owner;
+
+StartGameCallback(final StartGameListener owner)
+{ this.owner = owner; }
+
+@Override
+public void onEvent(int type, BaseTween<?> source) 
+{
+    owner.screen.resumeGame();            
+}
+}

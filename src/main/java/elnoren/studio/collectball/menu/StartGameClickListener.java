@@ -1,0 +1,39 @@
+package elnoren.studio.collectball.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import elnoren.tween.ActionBuilder;
+import elnoren.tween.Actions;
+import elnoren.tween.equations.Interpolation;
+import elnoren.studio.collectball.CollectMainActivity;
+import elnoren.studio.collectball.util.SoundManager;
+
+/**
+ * Start-button handler: plays the press animation on menuImage, and the screen's show() runs from
+ * the callback, once the animation finishes.
+ */
+class StartGameClickListener extends ClickListener {
+
+    final GameScreen2 screen;
+
+    StartGameClickListener(GameScreen2 screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        // The state is set before the animation starts, so the back key treats the screen as idle
+        // while the animation is still running.
+        screen.state = GameScreen2.STATE_IDLE;
+        SoundManager.getInstance().playClick();
+        ActionBuilder.create().beginGroup()
+                .add(Actions.animate(screen.menuImage, 3, 0.25f).target(0, 1).ease(Interpolation.DEFAULT))
+                .add(Actions.animate(screen.menuImage, 3, 0.25f).target(-1, 1).ease(Interpolation.DEFAULT))
+                .add(Actions.animate(screen.menuImage, 3, 0.25f).target(1, 1).ease(Interpolation.DEFAULT))
+                .endGroup().setCallback(new StartGameAnimListener(this)).start(screen.tweenManager);
+        // The ad is preloaded and then shown on every press of this button, with no counter.
+        CollectMainActivity.services.preloadAd();
+        CollectMainActivity.services.showAd();
+    }
+}
