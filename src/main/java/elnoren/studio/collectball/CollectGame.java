@@ -11,7 +11,7 @@ import elnoren.studio.collectball.menu.LoadingScreen;
 public class CollectGame extends Game {
 	public static PlatformCallbacks platformCallbacks;
 	public static CollectGame instance;
-	public AssetManager assets;
+	public AssetManager assetManager;
 
 	public CollectGame(PlatformCallbacks platformCallbacks) {
 		// Kept static so screens can reach the platform without a reference; it may be null, which

@@ -2,6 +2,7 @@ package elnoren.studio.collectball;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.google.android.gms.games.LeaderboardsClient;
 
 import elnoren.studio.collectball.platform.PlatformCallbacks;
 
@@ -45,12 +47,22 @@ public class CollectMainActivity extends AndroidApplication implements PlatformC
     @Override
     public void loadBannerAd() {
         // Posted through gameView, so onCreate must have set it before this is called.
-        gameView.post(new BannerRefreshRunnable(this));
+        gameView.post(new BannerAdRunnable(this));
     }
 
 	public void openPrivacyPolicy() {
 		startActivity(new Intent(getApplicationContext(), CollectPrivacyPolicyActivity.class));
 
+	}
+
+	@Override
+	public void rateApp() {
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+	}
+
+	@Override
+	public void showLeaderboard() {
+		startActivityForResult(LeaderboardsClient.getAllLeaderboardsIntent(), 0);
 	}
 
 	@Override

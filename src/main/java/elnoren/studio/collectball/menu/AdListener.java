@@ -3,6 +3,7 @@ package elnoren.studio.collectball.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
+import elnoren.studio.collectball.CollectGame;
 import elnoren.studio.collectball.CollectMainActivity;
 import elnoren.studio.collectball.util.SoundManager;
 import elnoren.tween.ActionBuilder;
@@ -38,11 +39,11 @@ class AdListener extends ClickListener {
 								.setCallback(new AdCallback(this)).start(menu.tweenManager);
 
 		// ad on every second new game
-		if(CollectMainActivity.newGameCount%2==0){
-			CollectMainActivity.platform.loadAd();
-			CollectMainActivity.platform.showAd();
+		if(CollectMainActivity.interstitialCounter%2==0){
+			CollectGame.platformCallbacks.loadInterstitialAd();
+			CollectGame.platformCallbacks.showInterstitialAd();
 		}
 
-		CollectMainActivity.newGameCount++;
+		CollectMainActivity.interstitialCounter++;
 	}
 }

@@ -48,14 +48,14 @@ class BackKeyHandler implements InputProcessor {
 				// a second press within two seconds quits
 				if(System.currentTimeMillis() - menu.elapsedTime >= 2000){
 					menu.elapsedTime = System.currentTimeMillis();
-					if(CollectGame.game!=null){
-						CollectGame.game.showToast("Press again to quit");
+					if(CollectGame.platformCallbacks!=null){
+						CollectGame.platformCallbacks.showToast("Press again to quit");
 				
 					}
 				}else{
 					// With no game object, System.exit ends the process, so the following
 					// Gdx.app.exit is never reached.
-					if(CollectGame.game==null){
+					if(CollectGame.platformCallbacks==null){
 						System.exit(0);
 						Gdx.app.exit();
 					}else{
@@ -73,7 +73,7 @@ class BackKeyHandler implements InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

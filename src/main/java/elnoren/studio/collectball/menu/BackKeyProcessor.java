@@ -51,14 +51,14 @@ class BackKeyProcessor implements InputProcessor
 			        // arms the timer and shows a toast. For example, presses at 1000 ms and 2500
 			        // ms quit, while presses at 1000 ms and 3100 ms only re-arm.
 			        screen.timer = System.currentTimeMillis();
-		        	if(CollectGame.MainGame!=null)
-		        	{CollectGame.MainGame.showToast("Press again to quit");}
+		        	if(CollectGame.platformCallbacks!=null)
+		        	{CollectGame.platformCallbacks.showToast("Press again to quit");}
 		        }
 		        else 
 		        {
 		        	// When MainGame is null, System.exit ends the JVM, so the Gdx.app.exit() after
 		        	// it is never reached.
-		        	if (CollectGame.MainGame == null) { System.exit(0); Gdx.app.exit(); }
+		        	if (CollectGame.platformCallbacks == null) { System.exit(0); Gdx.app.exit(); }
 			        else { Gdx.app.exit(); }
 		        } 
             }			
@@ -72,7 +72,7 @@ class BackKeyProcessor implements InputProcessor
 	{ return false; }
 
 	@Override
-	public boolean scrolled(int amount)
+	public boolean scrolled(float amountX, float amountY)
 	{ return false; }
 
 	@Override

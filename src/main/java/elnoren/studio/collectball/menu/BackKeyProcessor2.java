@@ -39,7 +39,7 @@ class BackKeyProcessor2 implements InputProcessor {
                 if ((System.currentTimeMillis() - screen.elapsedTime) < 2000) {
                     // With no platform set, the JVM is ended directly; otherwise only the app is
                     // asked to exit.
-                    if (CollectGame.platform == null) {
+                    if (CollectGame.platformCallbacks == null) {
                         System.exit(0);
                         Gdx.app.exit();
                     } else Gdx.app.exit();
@@ -47,8 +47,8 @@ class BackKeyProcessor2 implements InputProcessor {
                     // A first or late press only restarts the 2-second window. The toast appears
                     // only when a platform exists.
                     screen.elapsedTime = System.currentTimeMillis();
-                    if (CollectGame.platform != null)
-                        CollectGame.platform.showToast("Press again to quit");
+                    if (CollectGame.platformCallbacks != null)
+                        CollectGame.platformCallbacks.showToast("Press again to quit");
                 }
             }
         }
@@ -81,7 +81,7 @@ class BackKeyProcessor2 implements InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }

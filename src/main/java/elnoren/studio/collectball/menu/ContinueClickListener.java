@@ -3,7 +3,7 @@ package elnoren.studio.collectball.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import elnoren.studio.collectball.utils.SoundManager;
+import elnoren.studio.collectball.util.SoundManager;
 import elnoren.tween.ActionBuilder;
 import elnoren.tween.Actions;
 import elnoren.tween.equations.Equations;
@@ -30,6 +30,6 @@ class ContinueClickListener extends ClickListener
             .add(Actions.tween(this.screen.continueButton, 3, 0.25f).range(-1.0f, 1.0f).ease(Equations.EASE))
             .add(Actions.tween(this.screen.continueButton, 3, 0.25f).range(1.0f, 1.0f).ease(Equations.EASE))
             .finish()
-            .onComplete(new ContinueTweenCallback(this)).start(this.screen.tweens);
+            .onComplete(new ContinueTweenCallback(this)).start(this.screen.tweenManager);
     }
 }

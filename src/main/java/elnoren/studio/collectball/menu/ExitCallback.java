@@ -5,7 +5,7 @@ import elnoren.tween.BaseTween;
 import elnoren.tween.TweenCallback;
 
 /**
- * Runs after the rate button tween; does nothing when CollectGame.game is null.
+ * Runs after the rate button tween; does nothing when CollectGame.platformCallbacks is null.
  */
 class ExitCallback implements TweenCallback {
 
@@ -18,8 +18,8 @@ class ExitCallback implements TweenCallback {
 	@Override
 	public void onEvent(int type, BaseTween<?> source) {
 
-		if(CollectGame.game!=null){
-			CollectGame.game.openRating();
+		if(CollectGame.platformCallbacks!=null){
+			CollectGame.platformCallbacks.rateApp();
 		}
 	}
 }

@@ -33,15 +33,15 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 import java.util.Random;
 
 import elnoren.studio.collectball.CollectGame;
-import elnoren.studio.collectball.objects.Ball;
-import elnoren.studio.collectball.objects.CupActor;
-import elnoren.studio.collectball.utils.BodyEditorLoader;
-import elnoren.studio.collectball.utils.DebugFlags;
-import elnoren.studio.collectball.utils.DevMode;
-import elnoren.studio.collectball.utils.FontManager;
-import elnoren.studio.collectball.utils.ParticleActor;
-import elnoren.studio.collectball.utils.Preferences2;
-import elnoren.studio.collectball.utils.SoundManager;
+import elnoren.studio.collectball.model.Ball;
+import elnoren.studio.collectball.model.CupActor;
+import elnoren.studio.collectball.util.BodyEditorLoader;
+import elnoren.studio.collectball.util.DebugFlags;
+import elnoren.studio.collectball.util.DevMode;
+import elnoren.studio.collectball.util.FontManager;
+import elnoren.studio.collectball.util.ParticleActor;
+import elnoren.studio.collectball.util.Preferences2;
+import elnoren.studio.collectball.util.SoundManager;
 
 /**
  * Game screen for the ball-collecting round. One Box2D world holds a swaying structure, a
@@ -197,8 +197,8 @@ public class GameScreen extends BaseScreen
         c.type = BodyType.DynamicBody;
         // world units are pixels / 30
         c.position.set((90.0f + new Random().nextFloat() * 300.0f) * 0.033333335f, this.spawnPos.y * 0.033333335f);
-        ball.def = c;
-        final Body b = this.world.createBody(ball.def);
+        ball.bodyDef = c;
+        final Body b = this.world.createBody(ball.bodyDef);
         final CircleShape circleShape = new CircleShape();
         circleShape.setRadius(0.26666668f);
         b.setUserData("palla");
@@ -209,7 +209,7 @@ public class GameScreen extends BaseScreen
         fixtureDef.restitution = 0.1f;
         b.createFixture(fixtureDef);
         ball.body = b;
-        final Image image = new Image(CollectGame.assetCache.manager.get("data/palla.png", Texture.class));
+        final Image image = new Image(CollectGame.instance.assetManager.get("data/palla.png", Texture.class));
         image.setSize(0.6f, 0.6f);
         this.stage.addActor(image);
         // Parked off screen until render() places it over the body.
@@ -232,8 +232,8 @@ public class GameScreen extends BaseScreen
         final BodyDef c = new BodyDef();
         c.type = BodyType.DynamicBody;
         c.position.set((90.0f + new Random().nextFloat() * 300.0f) * 0.033333335f, 30.000002f);
-        ball.def = c;
-        final Body b = this.world.createBody(ball.def);
+        ball.bodyDef = c;
+        final Body b = this.world.createBody(ball.bodyDef);
         final CircleShape circleShape = new CircleShape();
         circleShape.setRadius(0.26666668f);
         b.setUserData("palla");
@@ -268,12 +268,12 @@ public class GameScreen extends BaseScreen
         body.setLinearVelocity(GameScreen.glassSpeed, 0.0f);
         body.setUserData("bicchiere");
         glass.body = body;
-        glass.def = def;
+        glass.bodyDef = def;
         glass.origin = cpy;
-        glass.hits = 0;
-        glass.kind = 1;
-        glass.level = 0;
-        final Texture texture = CollectGame.assetCache.manager.get("data/bicchiere2.png", Texture.class);
+        glass.exitState = 0;
+        glass.mode = 1;
+        glass.colorIndex = 0;
+        final Texture texture = CollectGame.instance.assetManager.get("data/bicchiere2.png", Texture.class);
         final Image image = new Image(texture);
         image.setSize(texture.getWidth() * 0.033333335f, texture.getHeight() * 0.033333335f);
         this.stage.addActor(image);
@@ -294,7 +294,7 @@ public class GameScreen extends BaseScreen
     final void restart() {
         this.state = GameScreen.stateReady;
         this.show();
-        if (CollectGame.MainGame != null) {
+        if (CollectGame.platformCallbacks != null) {
             final Preferences preferences = Gdx.app.getPreferences("balls3");
             final int integer = preferences.getInteger("numRun", 0);
             preferences.getBoolean("noShow", false);
@@ -390,8 +390,8 @@ public class GameScreen extends BaseScreen
         this.strutImage.setOrigin(this.strutOrigin.x, this.strutOrigin.y);
         // Radians to degrees for the Image rotation.
         this.strutImage.setRotation(this.strutBody.getAngle() * 57.295776f);
-        if (this.tweens != null) {
-            this.tweens.update(Gdx.graphics.getDeltaTime());
+        if (this.tweenManager != null) {
+            this.tweenManager.update(Gdx.graphics.getDeltaTime());
         }
         this.stage.act(Math.min(Gdx.graphics.getDeltaTime(), 0.033333335f));
         this.uiStage.act(Math.min(Gdx.graphics.getDeltaTime(), 0.033333335f));
@@ -457,11 +457,11 @@ public class GameScreen extends BaseScreen
                             else {
                                 level = this.palette.length - 1;
                             }
-                            glass.level = level;
-                            glass.image.setColor(this.palette[glass.level]);
+                            glass.colorIndex = level;
+                            glass.image.setColor(this.palette[glass.colorIndex]);
                         }
                         ball2.state = 1;
-                        ball2.colorIndex = glass.level;
+                        ball2.colorIndex = glass.colorIndex;
                         if (ball2.colorIndex != 0) {
                             ball2.image.setColor(this.palette[ball2.colorIndex]);
                         }
@@ -552,11 +552,11 @@ public class GameScreen extends BaseScreen
         if (Preferences2.isMusicOn()) {
             SoundManager.getInstance().playMusic();
         }
-        final Texture texture = CollectGame.assetCache.manager.get("data/bg3.jpg", Texture.class);
+        final Texture texture = CollectGame.instance.assetManager.get("data/bg3.jpg", Texture.class);
         final Image image = new Image(texture);
         image.setSize(texture.getWidth() * 0.033333335f, texture.getHeight() * 0.033333335f);
         this.stage.addActor(image);
-        final Texture texture2 = CollectGame.assetCache.manager.get("data/struttura3.png", Texture.class);
+        final Texture texture2 = CollectGame.instance.assetManager.get("data/struttura3.png", Texture.class);
         (this.strutImage = new Image(texture2)).setSize(texture2.getWidth() * 0.033333335f, texture2.getHeight() * 0.033333335f);
         this.stage.addActor(this.strutImage);
         final BodyDef def = new BodyDef();
@@ -595,7 +595,7 @@ public class GameScreen extends BaseScreen
         this.gameOverLabel.setPosition(134.0f, 212.0f);
         this.uiStage.addActor(this.gameOverLabel);
         this.gameOverLabel.setVisible(false);
-        final Texture texture3 = CollectGame.assetCache.manager.get("data/sound.png", Texture.class);
+        final Texture texture3 = CollectGame.instance.assetManager.get("data/sound.png", Texture.class);
         // The sheet holds two frames side by side: [0] is off and [1] is on.
         this.soundIcons = TextureRegion.split(texture3, texture3.getWidth() / 2, texture3.getHeight())[0];
         if (Preferences2.isSoundOn()) {
@@ -604,11 +604,11 @@ public class GameScreen extends BaseScreen
         else {
             this.soundButton = new Image(new TextureRegionDrawable(this.soundIcons[0]));
         }
-        Preferences2.applyButtonStyle(this.soundButton);
+        Preferences2.styleButton(this.soundButton);
         this.soundButton.setPosition(56.0f, 363.0f);
         this.uiStage.addActor(this.soundButton);
         this.soundButton.addListener(new MusicToggleListener(this));
-        final Texture texture4 = CollectGame.assetCache.manager.get("data/music.png", Texture.class);
+        final Texture texture4 = CollectGame.instance.assetManager.get("data/music.png", Texture.class);
         this.musicIcons = TextureRegion.split(texture4, texture4.getWidth() / 2, texture4.getHeight())[0];
         if (Preferences2.isMusicOn()) {
             this.musicButton = new Image(new TextureRegionDrawable(this.musicIcons[1]));
@@ -616,60 +616,60 @@ public class GameScreen extends BaseScreen
         else {
             this.musicButton = new Image(new TextureRegionDrawable(this.musicIcons[0]));
         }
-        Preferences2.applyButtonStyle(this.musicButton);
+        Preferences2.styleButton(this.musicButton);
         this.musicButton.setPosition(352.0f, 366.0f);
         this.musicButton.addListener(new SoundToggleListener(this));
         this.uiStage.addActor(this.musicButton);
-        this.startButton1 = new Image(CollectGame.assetCache.manager.get("data/start1.png", Texture.class));
-        Preferences2.applyButtonStyle(this.startButton1);
+        this.startButton1 = new Image(CollectGame.instance.assetManager.get("data/start1.png", Texture.class));
+        Preferences2.styleButton(this.startButton1);
         this.startButton1.setPosition(127.0f, 261.0f);
         this.startButton1.setVisible(true);
         this.uiStage.addActor(this.startButton1);
         this.startButton1.addListener(new ShopListener(this));
-        this.startButton2 = new Image(CollectGame.assetCache.manager.get("data/start2.png", Texture.class));
-        Preferences2.applyButtonStyle(this.startButton2);
+        this.startButton2 = new Image(CollectGame.instance.assetManager.get("data/start2.png", Texture.class));
+        Preferences2.styleButton(this.startButton2);
         this.startButton2.setPosition(247.0f, 261.0f);
         this.startButton2.setVisible(true);
         this.uiStage.addActor(this.startButton2);
         this.startButton2.addListener(new ScreenChangeListener(this));
-        this.startButton3 = new Image(CollectGame.assetCache.manager.get("data/start3.png", Texture.class));
-        Preferences2.applyButtonStyle(this.startButton3);
+        this.startButton3 = new Image(CollectGame.instance.assetManager.get("data/start3.png", Texture.class));
+        Preferences2.styleButton(this.startButton3);
         this.startButton3.setPosition(176.0f, 125.0f);
         this.startButton3.setVisible(true);
         this.uiStage.addActor(this.startButton3);
         this.startButton3.addListener(new ResumeListener(this));
-        this.rateButton = new Image(CollectGame.assetCache.manager.get("data/rate.png", Texture.class));
-        Preferences2.applyButtonStyle(this.rateButton);
+        this.rateButton = new Image(CollectGame.instance.assetManager.get("data/rate.png", Texture.class));
+        Preferences2.styleButton(this.rateButton);
         this.rateButton.setPosition(352.0f, 209.0f);
         this.rateButton.setVisible(true);
         this.uiStage.addActor(this.rateButton);
         this.rateButton.addListener(new HelpListener(this));
-        this.newButton = new Image(CollectGame.assetCache.manager.get("data/new.png", Texture.class));
-        Preferences2.applyButtonStyle(this.newButton);
+        this.newButton = new Image(CollectGame.instance.assetManager.get("data/new.png", Texture.class));
+        Preferences2.styleButton(this.newButton);
         this.newButton.setPosition(173.0f, 86.0f);
         this.newButton.setVisible(false);
         this.uiStage.addActor(this.newButton);
         this.newButton.addListener(new NextLevelListener(this));
-        this.leadButton = new Image(CollectGame.assetCache.manager.get("data/lead.png", Texture.class));
-        Preferences2.applyButtonStyle(this.leadButton);
+        this.leadButton = new Image(CollectGame.instance.assetManager.get("data/lead.png", Texture.class));
+        Preferences2.styleButton(this.leadButton);
         this.leadButton.setPosition(55.0f, 209.0f);
         this.leadButton.setVisible(true);
         this.uiStage.addActor(this.leadButton);
         this.leadButton.addListener(new RankButtonListener(this));
-        (this.pauseButton = new Image(CollectGame.assetCache.manager.get("data/pause.png", Texture.class))).setSize(35.0f, 35.0f);
-        Preferences2.applyButtonStyle(this.pauseButton);
+        (this.pauseButton = new Image(CollectGame.instance.assetManager.get("data/pause.png", Texture.class))).setSize(35.0f, 35.0f);
+        Preferences2.styleButton(this.pauseButton);
         this.pauseButton.setPosition(438.0f, 759.0f);
         this.pauseButton.setVisible(false);
         this.uiStage.addActor(this.pauseButton);
         this.pauseButton.addListener(new StartGameListener(this));
-        this.continueButton = new Image(CollectGame.assetCache.manager.get("data/continue.png", Texture.class));
-        Preferences2.applyButtonStyle(this.continueButton);
+        this.continueButton = new Image(CollectGame.instance.assetManager.get("data/continue.png", Texture.class));
+        Preferences2.styleButton(this.continueButton);
         this.continueButton.setPosition(164.0f, 207.0f);
         this.continueButton.setVisible(false);
         this.uiStage.addActor(this.continueButton);
         this.continueButton.addListener(new ContinueClickListener(this));
-        this.menuButton = new Image(CollectGame.assetCache.manager.get("data/menu.png", Texture.class));
-        Preferences2.applyButtonStyle(this.menuButton);
+        this.menuButton = new Image(CollectGame.instance.assetManager.get("data/menu.png", Texture.class));
+        Preferences2.styleButton(this.menuButton);
         this.menuButton.setPosition(56.0f, 334.0f);
         this.menuButton.setVisible(false);
         this.uiStage.addActor(this.menuButton);
@@ -682,7 +682,7 @@ public class GameScreen extends BaseScreen
         final InputMultiplexer inputProcessor = new InputMultiplexer(Gdx.input.getInputProcessor());
         inputProcessor.addProcessor(new BackKeyProcessor(this));
         Gdx.input.setInputProcessor(inputProcessor);
-        (this.glassParticles = CollectGame.assetCache.manager.get("data/particle/vetro.p", ParticleEffect.class)).setPosition(450.0f, 150.0f);
+        (this.glassParticles = CollectGame.instance.assetManager.get("data/particle/vetro.p", ParticleEffect.class)).setPosition(450.0f, 150.0f);
         (this.particleActor = new ParticleActor()).setEffect(this.glassParticles);
         this.uiStage.addActor(this.particleActor);
         this.particleActor.setTouchable(Touchable.disabled);

@@ -217,7 +217,7 @@ public class GameScreen2 extends BaseScreen {
 		// The body now has everything it needs. We set it at Ball's body
 		palla.body = body;
 		 
-		Texture t = CollectGame.assetCache.assets.get("data/palla.png", Texture.class);
+		Texture t = CollectGame.instance.assetManager.get("data/palla.png", Texture.class);
 		
 					Image  mBackground1 = new Image (t);
 					mBackground1.setSize(0.6f, 0.6f); 
@@ -280,7 +280,7 @@ public class GameScreen2 extends BaseScreen {
 		cupActor.bodyDef = b;                
 		cupActor.origin  = origin;
 		
-		Texture t = CollectGame.assetCache.assets.get("data/bicchiere.png", Texture.class);
+		Texture t = CollectGame.instance.assetManager.get("data/bicchiere.png", Texture.class);
 		
 		Image  mBackground1 = new Image (t);
 		mBackground1.setSize(t.getWidth() * 0.033333335f*si, t.getHeight() * 0.033333335f*si); 
@@ -332,7 +332,7 @@ public class GameScreen2 extends BaseScreen {
 	final void restartGame() {
 		state = STATE_IDLE;
 		show();
-		if(CollectGame.mainGame != null) {													
+		if(CollectGame.platformCallbacks != null) {													
 			Preferences prefs = Gdx.app.getPreferences("balls3");			
 			int n = prefs.getInteger("numRun", 0);		
 			prefs.getBoolean("noShow", false);
@@ -459,7 +459,7 @@ public class GameScreen2 extends BaseScreen {
 								.end()
 								.setCallback(new HideLabelListener(this,bonusLabel))		
 								)	
-								.start(actions);
+								.start(tweenManager);
 						
 					}
 										
@@ -497,8 +497,8 @@ public class GameScreen2 extends BaseScreen {
 		structureImage.setOrigin(structureOrigin.x, structureOrigin.y);
 		structureImage.setRotation((structureBody.getAngle() ) * MathUtils.radiansToDegrees);
 		
-		if(actions!=null) 
-			actions.update(Gdx.graphics.getDeltaTime());
+		if(tweenManager!=null) 
+			tweenManager.update(Gdx.graphics.getDeltaTime());
 		
 		// Delta is capped at 1/30 so a long frame cannot jump actor animations.
 		stage.act(Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f));		
@@ -646,7 +646,7 @@ public class GameScreen2 extends BaseScreen {
 												new NoOpAnimListener(this)
 												)
 										)
-										.start(actions);
+										.start(tweenManager);
 															
 						// The list is shrunk while it is being walked by index, so the cup after
 						// this one is skipped until the next frame.
@@ -788,13 +788,13 @@ public class GameScreen2 extends BaseScreen {
 			SoundManager.getInstance().playMusic();
 		}																																						
 								
-		Texture t = CollectGame.assetCache.assets.get("data/bg1.jpg", Texture.class);
+		Texture t = CollectGame.instance.assetManager.get("data/bg1.jpg", Texture.class);
 								
 		Image  mBackground1 = new Image (t);
 		mBackground1.setSize(t.getWidth() * 0.033333335f, t.getHeight() * 0.033333335f); 
 		stage.addActor(mBackground1);
 			
-        Texture t2 = CollectGame.assetCache.assets.get("data/struttura.png", Texture.class);
+        Texture t2 = CollectGame.instance.assetManager.get("data/struttura.png", Texture.class);
 		
 		structureImage = new Image (t2);
 		structureImage.setSize(t2.getWidth() * 0.033333335f, t2.getHeight() * 0.033333335f); 
@@ -870,7 +870,7 @@ public class GameScreen2 extends BaseScreen {
 			uiStage.addActor(gameOverLabel);									
 			gameOverLabel.setVisible(false);
 					
-			Texture t111 = CollectGame.assetCache.assets.get("data/barra.png", Texture.class);
+			Texture t111 = CollectGame.instance.assetManager.get("data/barra.png", Texture.class);
 		
 			Texture barTexture  = t111;
 			// Image strips are split in half: frame 0 and frame 1 are the two states.
@@ -880,7 +880,7 @@ public class GameScreen2 extends BaseScreen {
 			barImage.setPosition(211, 373);
 			uiStage.addActor(barImage);
 							
-			Texture t105 = CollectGame.assetCache.assets.get("data/sound.png", Texture.class);	         		
+			Texture t105 = CollectGame.instance.assetManager.get("data/sound.png", Texture.class);	         		
 			Texture t5 =  t105;
 			soundFrames = TextureRegion.split(t5, t5.getWidth()/2,t5.getHeight())[0];
 			
@@ -894,7 +894,7 @@ public class GameScreen2 extends BaseScreen {
 			uiStage.addActor(soundImage);
 			soundImage.addListener(new ToggleVibrationClickListener(this));
 			
-			t = CollectGame.assetCache.assets.get("data/music.png", Texture.class);
+			t = CollectGame.instance.assetManager.get("data/music.png", Texture.class);
 			
 			Texture aaa = t;
 			
@@ -910,49 +910,49 @@ public class GameScreen2 extends BaseScreen {
 			musicImage.addListener(new ToggleSoundClickListener(this));
 			uiStage.addActor(musicImage);
 			
-			start1Image = new Image (CollectGame.assetCache.assets.get("data/start1.png", Texture.class));
+			start1Image = new Image (CollectGame.instance.assetManager.get("data/start1.png", Texture.class));
 			Preferences2.styleButton(start1Image);
 			start1Image.setPosition(127, 261);
 			start1Image.setVisible(true);
 			uiStage.addActor(start1Image);
 			start1Image.addListener(new MenuClickListener(this));
 			
-			start2Image = new Image (CollectGame.assetCache.assets.get("data/start2.png", Texture.class));
+			start2Image = new Image (CollectGame.instance.assetManager.get("data/start2.png", Texture.class));
 			Preferences2.styleButton(start2Image);
 			start2Image.setPosition(247, 261);
 			start2Image.setVisible(true);
 			uiStage.addActor(start2Image);
 			start2Image.addListener(new GameStartClickListener(this));																	
 			
-			start3Image = new Image (CollectGame.assetCache.assets.get("data/start3.png", Texture.class));
+			start3Image = new Image (CollectGame.instance.assetManager.get("data/start3.png", Texture.class));
 			Preferences2.styleButton(start3Image);
 			start3Image.setPosition(176, 125);
 			start3Image.setVisible(true);
 			uiStage.addActor(start3Image);
 			start3Image.addListener(new ScreenChangeClickListener(this));
 			
-			rateImage = new Image (CollectGame.assetCache.assets.get("data/rate.png", Texture.class));
+			rateImage = new Image (CollectGame.instance.assetManager.get("data/rate.png", Texture.class));
 			Preferences2.styleButton(rateImage);
 			rateImage.setPosition(352, 209);
 			rateImage.setVisible(true);
 			uiStage.addActor(rateImage);
 			rateImage.addListener(new InfoClickListener(this));												
 
-			newImage = new Image (CollectGame.assetCache.assets.get("data/new.png", Texture.class));
+			newImage = new Image (CollectGame.instance.assetManager.get("data/new.png", Texture.class));
 			Preferences2.styleButton(newImage);
 			newImage.setPosition(173, 86);
 			newImage.setVisible(false);
 			uiStage.addActor(newImage);
 			newImage.addListener(new RestartClickListener(this));
 			
-			leadImage = new Image (CollectGame.assetCache.assets.get("data/lead.png", Texture.class));
+			leadImage = new Image (CollectGame.instance.assetManager.get("data/lead.png", Texture.class));
 			Preferences2.styleButton(leadImage);
 			leadImage.setPosition(55, 209);
 			leadImage.setVisible(true);
 			uiStage.addActor(leadImage);
 			leadImage.addListener(new SecondButtonClickListener(this));
 			
-			pauseImage = new Image (CollectGame.assetCache.assets.get("data/pause.png", Texture.class));
+			pauseImage = new Image (CollectGame.instance.assetManager.get("data/pause.png", Texture.class));
 			pauseImage.setSize(35,35);
 			Preferences2.styleButton(pauseImage);
 			pauseImage.setPosition(438, 759);
@@ -960,14 +960,14 @@ public class GameScreen2 extends BaseScreen {
 			uiStage.addActor(pauseImage);
 			pauseImage.addListener(new ResumeClickListener(this));
 			
-			continueImage = new Image (CollectGame.assetCache.assets.get("data/continue.png", Texture.class));
+			continueImage = new Image (CollectGame.instance.assetManager.get("data/continue.png", Texture.class));
 			Preferences2.styleButton(continueImage);
 			continueImage.setPosition(164, 207);
 			continueImage.setVisible(false);
 			uiStage.addActor(continueImage);
 			continueImage.addListener(new MenuListener(this));
 			
-			menuImage = new Image (CollectGame.assetCache.assets.get("data/menu.png", Texture.class));
+			menuImage = new Image (CollectGame.instance.assetManager.get("data/menu.png", Texture.class));
 			Preferences2.styleButton(menuImage);
 			menuImage.setPosition(56, 334);
 			menuImage.setVisible(false);
@@ -996,7 +996,7 @@ public class GameScreen2 extends BaseScreen {
 			
 			Gdx.input.setInputProcessor(multiplexer);			
 				
-			glassEffect = CollectGame.assetCache.assets.get("data/particle/vetro.p", ParticleEffect.class);
+			glassEffect = CollectGame.instance.assetManager.get("data/particle/vetro.p", ParticleEffect.class);
 			glassEffect.setPosition(450,150);
 						
 			glassEffectActor = new ParticleActor();

@@ -34,8 +34,8 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 import elnoren.studio.collectball.CollectGame;
-import elnoren.studio.collectball.entity.Ball;
-import elnoren.studio.collectball.entity.CupActor;
+import elnoren.studio.collectball.model.Ball;
+import elnoren.studio.collectball.model.CupActor;
 import elnoren.studio.collectball.util.BodyEditorLoader;
 import elnoren.studio.collectball.util.DebugFlags;
 import elnoren.studio.collectball.util.DevMode;
@@ -168,11 +168,11 @@ public class GameScreen3 extends BaseScreen {
 		ball.body = body;
 
 		// aggiungo una image per ogni palla
-		Image image = new Image(CollectGame.AssetCache.assets.get(
+		Image image = new Image(CollectGame.instance.assetManager.get(
 				"data/palla.png", Texture.class));
 		image.setSize(18 * 1f / 30f, 18 * 1f / 30f);
 		
-		worldStage.addActor(image);
+		stage.addActor(image);
 		// The image is placed far off screen until the first render aligns it with its body.
 		image.setPosition(1000f, 1000f);
 		
@@ -260,18 +260,18 @@ public class GameScreen3 extends BaseScreen {
 			cup.exitState = 0;
 			cup.mode = 1;
 			cup.colorIndex = 0;
-			Texture spriteTex = CollectGame.AssetCache.assets.get(
+			Texture spriteTex = CollectGame.instance.assetManager.get(
 					"data/bicchiere2.png", Texture.class);
 
 			Image image = new Image(spriteTex);
 
 			image.setSize(spriteTex.getWidth() * (1f / 30f),
 					spriteTex.getHeight() * (1f / 30f));
-			worldStage.addActor(image);
+			stage.addActor(image);
 			image.setPosition(-100f, -100f);
 			cup.image = image;
 
-			cup.hitArea = new Rectangle(-3.3333335f, -3.3333335f,
+			cup.bounds = new Rectangle(-3.3333335f, -3.3333335f,
 					2f, 1f);
 
 			// set a counter
@@ -346,7 +346,7 @@ public class GameScreen3 extends BaseScreen {
 	final void startNewRun() {
 		state = STATE_MENU;
 		show();
-		if (CollectGame.mainGame != null) {
+		if (CollectGame.platformCallbacks != null) {
 			Preferences pref = Gdx.app
 					.getPreferences("balls3");
 			int numRun = pref.getInteger("numRun", 0);
@@ -424,13 +424,13 @@ public class GameScreen3 extends BaseScreen {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-		if (updater != null) {
-			updater.update(Gdx.graphics.getDeltaTime());
+		if (tweenManager != null) {
+			tweenManager.update(Gdx.graphics.getDeltaTime());
 		}
 		
 		// Both stages advance by at most 1/30 s per frame, so a long frame does not make actions
 		// jump.
-		worldStage.act(Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f));
+		stage.act(Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f));
 		uiStage.act(Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f));
 		// allineo gli image
 		for (Ball ball : balls) {
@@ -505,7 +505,7 @@ public class GameScreen3 extends BaseScreen {
 				Vector2 pos = cup.body.getPosition().sub(cup.origin);
 
 				// area di controllo
-				cup.hitArea.setPosition(pos.x, pos.y);
+				cup.bounds.setPosition(pos.x, pos.y);
 				
 				/*
 				 * Controllo collisioni bolle
@@ -516,7 +516,7 @@ public class GameScreen3 extends BaseScreen {
 							// The ball's test box is 0.667 units square, centred on the body,
 							// which is larger than the 0.27-unit radius.
 							if (Intersector.overlaps(
-									cup.hitArea,
+									cup.bounds,
 									new Rectangle(
 											ball.body.getPosition().x - 0.33333334f,
 											ball.body.getPosition().y - 0.33333334f,
@@ -621,16 +621,16 @@ public class GameScreen3 extends BaseScreen {
 		}
 		
  
-		worldStage.draw();
+		stage.draw();
 		uiStage.draw();
-		if (DebugFlags.debugDraw) {
+		if (DebugFlags.enabled) {
 			debugRenderer.render(world, worldCamera.combined);
 		}
 	}
 
 	@Override
 	public void resize(int width, int height) {
-		worldStage.getViewport().update(width, height, false);
+		stage.getViewport().update(width, height, false);
 	}
 
 	@Override
@@ -655,7 +655,7 @@ public class GameScreen3 extends BaseScreen {
 				worldCamera.viewportHeight * 0.5f, 0f);
 		worldCamera.update();
 		worldViewport = new StretchViewport(16f, 26.666668f, worldCamera);
-		worldStage = new Stage(worldViewport);
+		stage = new Stage(worldViewport);
 
 		uiCamera = new OrthographicCamera();
 		uiCamera.viewportHeight = 800f;
@@ -672,11 +672,11 @@ public class GameScreen3 extends BaseScreen {
 			SoundManager.getInstance().playMusic();
 		}
 
-		Texture bgTexture = CollectGame.AssetCache.assets.get("data/bg2.jpg", Texture.class);
+		Texture bgTexture = CollectGame.instance.assetManager.get("data/bg2.jpg", Texture.class);
 		Image bgImage = new Image(bgTexture);
 		bgImage.setSize(bgTexture.getWidth() * (1f / 30f),
 				bgTexture.getHeight() * (1f / 30f));
-		worldStage.addActor(bgImage);
+		stage.addActor(bgImage);
 		
 		// The ground is a box 32 units wide (half-width = view width), centred at x = 0. It covers
 		// the whole floor at y ≈ 0.33.
@@ -745,7 +745,7 @@ public class GameScreen3 extends BaseScreen {
 		uiStage.addActor(gameOverLabel);
 		gameOverLabel.setVisible(false);
 		
-		Texture barTexture = CollectGame.AssetCache.assets.get("data/barra_.png",
+		Texture barTexture = CollectGame.instance.assetManager.get("data/barra_.png",
 				Texture.class);
 		// Each sheet holds two frames side by side: frame 0 is the off or idle look and frame 1 is
 		// the on or pressed look.
@@ -757,7 +757,7 @@ public class GameScreen3 extends BaseScreen {
 		uiStage.addActor(barImage);
 
 		// sound
-		Texture soundTexture = CollectGame.AssetCache.assets.get("data/sound.png",
+		Texture soundTexture = CollectGame.instance.assetManager.get("data/sound.png",
 				Texture.class);
 		soundFrames = TextureRegion
 				.split(soundTexture, soundTexture.getWidth() / 2,
@@ -776,7 +776,7 @@ public class GameScreen3 extends BaseScreen {
 		soundButton.addListener(new MusicToggleListener2(this));
 
 		// music
-		Texture musicTexture = CollectGame.AssetCache.assets.get("data/music.png",
+		Texture musicTexture = CollectGame.instance.assetManager.get("data/music.png",
 				Texture.class);
 		musicFrames = TextureRegion
 				.split(musicTexture, musicTexture.getWidth() / 2,
@@ -794,7 +794,7 @@ public class GameScreen3 extends BaseScreen {
 		musicButton.addListener(new SoundToggleListener2(this));
 		uiStage.addActor(musicButton);
 
-		Texture textureStart1Button = CollectGame.AssetCache.assets.get(
+		Texture textureStart1Button = CollectGame.instance.assetManager.get(
 				"data/start1.png", Texture.class);
 		start1Button = new Image(textureStart1Button);
 		Preferences2.styleButton(start1Button);
@@ -803,7 +803,7 @@ public class GameScreen3 extends BaseScreen {
 		uiStage.addActor(start1Button);
 		start1Button.addListener(new OptionsListener(this));
 
-		Texture textureStart2Button = CollectGame.AssetCache.assets.get(
+		Texture textureStart2Button = CollectGame.instance.assetManager.get(
 				"data/start2.png", Texture.class);
 		start2Button = new Image(textureStart2Button);
 		Preferences2.styleButton(start2Button);
@@ -812,7 +812,7 @@ public class GameScreen3 extends BaseScreen {
 		uiStage.addActor(start2Button);
 		start2Button.addListener(new RestartListener(this));
 
-		Texture textureStart3Button = CollectGame.AssetCache.assets.get(
+		Texture textureStart3Button = CollectGame.instance.assetManager.get(
 				"data/start3.png", Texture.class);
 		start3Button = new Image(textureStart3Button);
 		Preferences2.styleButton(start3Button);
@@ -821,7 +821,7 @@ public class GameScreen3 extends BaseScreen {
 		uiStage.addActor(start3Button);
 		start3Button.addListener(new LevelSelectListener(this));
 
-		Texture textureExitButton = CollectGame.AssetCache.assets.get(
+		Texture textureExitButton = CollectGame.instance.assetManager.get(
 				"data/rate.png", Texture.class);
 		rateButton = new Image(textureExitButton);
 		Preferences2.styleButton(rateButton);
@@ -830,7 +830,7 @@ public class GameScreen3 extends BaseScreen {
 		uiStage.addActor(rateButton);
 		rateButton.addListener(new ExitListener(this));
 
-		Texture textureNewButton = CollectGame.AssetCache.assets.get(
+		Texture textureNewButton = CollectGame.instance.assetManager.get(
 				"data/new.png", Texture.class);
 		newButton = new Image(textureNewButton);
 		Preferences2.styleButton(newButton);
@@ -839,7 +839,7 @@ public class GameScreen3 extends BaseScreen {
 		uiStage.addActor(newButton);
 		newButton.addListener(new AdListener(this));
 
-		Texture textureLeadButton = CollectGame.AssetCache.assets.get(
+		Texture textureLeadButton = CollectGame.instance.assetManager.get(
 				"data/lead.png", Texture.class);
 		leadButton = new Image(textureLeadButton);
 		Preferences2.styleButton(leadButton);
@@ -848,7 +848,7 @@ public class GameScreen3 extends BaseScreen {
 		uiStage.addActor(leadButton);
 		leadButton.addListener(new HelpListener2(this));
 
-		Texture texturePauseButton = CollectGame.AssetCache.assets.get(
+		Texture texturePauseButton = CollectGame.instance.assetManager.get(
 				"data/pause.png", Texture.class);
 		pauseButton = new Image(texturePauseButton);
 		pauseButton.setSize(35f, 35f);
@@ -858,7 +858,7 @@ public class GameScreen3 extends BaseScreen {
 		uiStage.addActor(pauseButton);
 		pauseButton.addListener(new PauseListener(this));
 
-		Texture textureContinueButton = CollectGame.AssetCache.assets.get(
+		Texture textureContinueButton = CollectGame.instance.assetManager.get(
 				"data/continue.png", Texture.class);
 		continueButton = new Image(textureContinueButton);
 		Preferences2.styleButton(continueButton);
@@ -867,7 +867,7 @@ public class GameScreen3 extends BaseScreen {
 		uiStage.addActor(continueButton);
 		continueButton.addListener(new StartGameListener2(this));
 
-		Texture textureMenuButton = CollectGame.AssetCache.assets.get(
+		Texture textureMenuButton = CollectGame.instance.assetManager.get(
 				"data/menu.png", Texture.class);
 		menuButton = new Image(textureMenuButton);
 		Preferences2.styleButton(menuButton);
@@ -876,7 +876,7 @@ public class GameScreen3 extends BaseScreen {
 		uiStage.addActor(menuButton);
 		menuButton.addListener(new ResumeListener2(this));
 
-		if (DebugFlags.debugDraw) {
+		if (DebugFlags.enabled) {
 			debugRenderer = new Box2DDebugRenderer();
 		}
 
@@ -891,7 +891,7 @@ public class GameScreen3 extends BaseScreen {
 		Gdx.input.setInputProcessor(multiplexer);
 
 
-		glassParticles = CollectGame.AssetCache.assets.get("data/particle/vetro.p", ParticleEffect.class);
+		glassParticles = CollectGame.instance.assetManager.get("data/particle/vetro.p", ParticleEffect.class);
 
 		glassParticles.setPosition(450f, 150f);
 

@@ -18,8 +18,8 @@ class GameStartAnimListener implements TweenCallback {
     public void onEvent(int type, BaseTween<?> source) {
         GameScreen3 game = GameScreen3.getInstance();
         CollectGame.instance.setScreen(game);
-        // show() is called again after setScreen, and the new screen then starts paused.
+        // show() is called again after setScreen, and the new screen then starts play.
         game.show();
-        game.pauseGame();
+        game.startGame();
     }
 }

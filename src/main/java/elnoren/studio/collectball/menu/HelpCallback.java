@@ -17,6 +17,6 @@ HelpCallback(final HelpListener owner)
 @Override
 public void onEvent(int type, BaseTween<?> source) 
 {
-    if (CollectGame.MainGame != null) {   CollectGame.MainGame.rateApp();   }
+    if (CollectGame.platformCallbacks != null) {   CollectGame.platformCallbacks.rateApp();   }
 }
 }

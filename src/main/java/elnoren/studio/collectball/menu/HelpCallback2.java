@@ -1,6 +1,6 @@
 package elnoren.studio.collectball.menu;
 
-import elnoren.studio.collectball.CollectMainActivity;
+import elnoren.studio.collectball.CollectGame;
 import elnoren.tween.BaseTween;
 import elnoren.tween.TweenCallback;
 
@@ -18,7 +18,7 @@ class HelpCallback2 implements TweenCallback {
 	@Override
 	public void onEvent(int type, BaseTween<?> source) {
 
-		CollectMainActivity.platform.showHelp();
+		CollectGame.platformCallbacks.openPrivacyPolicy();
 		
 	}
 }

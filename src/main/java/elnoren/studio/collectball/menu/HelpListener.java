@@ -25,7 +25,7 @@ class HelpListener extends ClickListener
             push(Actions.to(screen.rateButton, 3, 0.25f).target(0.0f, 1.0f).ease(Interpolation.smooth)).
             push(Actions.to(screen.rateButton, 3, 0.25f).target(-1.0f, 1.0f).ease(Interpolation.smooth)).
             push(Actions.to(screen.rateButton, 3, 0.25f).target(1.0f, 1.0f).ease(Interpolation.smooth)).
-            end().setCallback(new HelpCallback(this)).start(screen.stage);
+            end().setCallback(new HelpCallback(this)).start(screen.tweenManager);
     }
 
 }

@@ -17,7 +17,7 @@ class InfoAnimListener implements TweenCallback {
     @Override
     public void onEvent(int type, BaseTween<?> source) {
         // platform is null on targets without one, so this check keeps the callback from throwing.
-        if (CollectGame.platform != null)
-            CollectGame.platform.openRatePage();
+        if (CollectGame.platformCallbacks != null)
+            CollectGame.platformCallbacks.rateApp();
     }
 }

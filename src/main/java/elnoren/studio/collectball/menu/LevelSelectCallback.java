@@ -18,9 +18,9 @@ class LevelSelectCallback implements TweenCallback {
 	@Override
 	public void onEvent(int type, BaseTween<?> source) {
 		GameScreen gameScreen = GameScreen.getInstance();
-		CollectGame.assets.setScreen(gameScreen);
+		CollectGame.instance.setScreen(gameScreen);
 		gameScreen.show();
-		gameScreen.startGame();
+		gameScreen.pauseGame();
 		
 	}
 }

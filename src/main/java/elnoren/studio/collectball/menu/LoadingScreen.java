@@ -10,12 +10,12 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Align;
 
 import elnoren.studio.collectball.CollectGame;
 import elnoren.studio.collectball.util.Preferences2;
@@ -144,7 +144,7 @@ public class LoadingScreen implements Screen
         fullPatch.draw(batch, 40, 150, 400 * game.assetManager.getProgress(), 30);
         font.setColor(Color.BLACK);
         // Truncates to a whole percent, so 0.999 shows as 99%.
-        font.drawMultiLine(batch, (int)(game.assetManager.getProgress()*100) +"%", 240, 170, 0, HAlignment.CENTER);        
+        font.draw(batch, (int)(game.assetManager.getProgress()*100) +"%", 240, 170, 0, Align.center, false);        
         batch.end();	
             
 	}

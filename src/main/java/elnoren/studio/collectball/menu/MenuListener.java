@@ -30,6 +30,6 @@ public void clicked(final InputEvent event, final float x, final float y)
       push(Actions.to(screen.continueImage, 3, 0.25f).target(-1.0f, 1.0f).ease(Interpolation.smooth)).
       push(Actions.to(screen.continueImage, 3, 0.25f).target(1.0f, 1.0f).ease(Interpolation.smooth)).
 
-      end().setCallback(new MenuCallback(this)).start(screen.stage);
+      end().setCallback(new MenuCallback(this)).start(screen.tweenManager);
 }
 }

@@ -26,7 +26,7 @@ class MusicToggleListener extends ClickListener
             push(Actions.to(screen.soundButton, 3, 0.25f).target(0.0f, 1.0f).ease(Interpolation.smooth)).
             push(Actions.to(screen.soundButton, 3, 0.25f).target(-1.0f, 1.0f).ease(Interpolation.smooth)).
             push(Actions.to(screen.soundButton, 3, 0.25f).target(1.0f, 1.0f).ease(Interpolation.smooth)).
-            end().setCallback(new MusicToggleCallback(this)).start(screen.stage);
+            end().setCallback(new MusicToggleCallback(this)).start(screen.tweenManager);
     }
 
 }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import elnoren.tween.ActionBuilder;
 import elnoren.tween.Actions;
 import elnoren.tween.equations.Interpolation;
+import elnoren.studio.collectball.CollectGame;
 import elnoren.studio.collectball.CollectMainActivity;
 import elnoren.studio.collectball.util.SoundManager;
 
@@ -28,18 +29,18 @@ public void clicked(final InputEvent event, final float x, final float y)
         push(Actions.to(screen.newButton, 3, 0.25f).target(0.0f, 1.0f).ease(Interpolation.smooth)).
         push(Actions.to(screen.newButton, 3, 0.25f).target(-1.0f, 1.0f).ease(Interpolation.smooth)).
         push(Actions.to(screen.newButton, 3, 0.25f).target(1.0f, 1.0f).ease(Interpolation.smooth)).
-        end().setCallback(new NextLevelCallback(this)).start(screen.stage);
+        end().setCallback(new NextLevelCallback(this)).start(screen.tweenManager);
     
     // every third new game
-    if(CollectMainActivity.gameCount%3==0)
-    {CollectMainActivity.platform.loadInterstitial();
+    if(CollectMainActivity.interstitialCounter%3==0)
+    {CollectGame.platformCallbacks.loadInterstitialAd();
      // gameCount starts from whatever value the activity holds. With 0 the ad shows on clicks 1,
      // 4, 7 and so on, because the check comes before the increment.
-     CollectMainActivity.platform.showInterstitial();}
+     CollectGame.platformCallbacks.showInterstitialAd();}
     
     // The increment comes after the check. Moving it before the check would shift which clicks
     // show an ad.
-    CollectMainActivity.gameCount++;
+    CollectMainActivity.interstitialCounter++;
 }
 
 }

@@ -18,9 +18,9 @@ class OptionsCallback implements TweenCallback {
 	@Override
 	public void onEvent(int type, BaseTween<?> source) {
 		GameScreen2 gameScreen2 = GameScreen2.getInstance();
-		CollectGame.assets.setScreen(gameScreen2);
+		CollectGame.instance.setScreen(gameScreen2);
 		gameScreen2.show();
-		gameScreen2.startGame();
+		gameScreen2.pauseGame();
 		
 	}
 }

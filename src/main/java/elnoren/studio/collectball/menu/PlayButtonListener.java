@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import elnoren.tween.ActionBuilder;
 import elnoren.tween.Actions;
 import elnoren.tween.equations.Interpolation;
-import elnoren.studio.collectball.CollectMainActivity;
+import elnoren.studio.collectball.CollectGame;
 import elnoren.studio.collectball.util.SoundManager;
 
 /**
@@ -31,12 +31,12 @@ class PlayButtonListener extends ClickListener
 			push(Actions.to(screen.menuButton, 3, 0.25f).target(0.0f, 1.0f).ease(Interpolation.smooth)).
 			push(Actions.to(screen.menuButton, 3, 0.25f).target(-1.0f, 1.0f).ease(Interpolation.smooth)).
 			push(Actions.to(screen.menuButton, 3, 0.25f).target(1.0f, 1.0f).ease(Interpolation.smooth)).
-			end().setCallback(new PlayTweenCallback(this)).start(screen.stage);
+			end().setCallback(new PlayTweenCallback(this)).start(screen.tweenManager);
 		
 			// These run right after the tween is queued, not after it ends, so the interstitial is
 			// requested while the button is still animating.
-			CollectMainActivity.platform.loadInterstitial();
-			CollectMainActivity.platform.showInterstitial();
+			CollectGame.platformCallbacks.loadInterstitialAd();
+			CollectGame.platformCallbacks.showInterstitialAd();
 	}
 
 }

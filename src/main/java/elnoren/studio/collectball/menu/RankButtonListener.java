@@ -27,7 +27,7 @@ class RankButtonListener extends ClickListener
             push(Actions.to(screen.leadButton, 3, 0.25f).target(0.0f, 1.0f).ease(Interpolation.smooth)).
             push(Actions.to(screen.leadButton, 3, 0.25f).target(-1.0f, 1.0f).ease(Interpolation.smooth)).
             push(Actions.to(screen.leadButton, 3, 0.25f).target(1.0f, 1.0f).ease(Interpolation.smooth)).
-            end().setCallback(new RankTweenCallback(this)).start(screen.stage);
+            end().setCallback(new RankTweenCallback(this)).start(screen.tweenManager);
     }
 
 }

@@ -2,7 +2,7 @@ package elnoren.studio.collectball.menu;
 
 import elnoren.tween.BaseTween;
 import elnoren.tween.TweenCallback;
-import elnoren.studio.collectball.CollectMainActivity;
+import elnoren.studio.collectball.CollectGame;
 
 /**
  * Runs after the leaderboard button bounce and asks the platform to show the leaderboard.
@@ -17,7 +17,7 @@ RankTweenCallback(final RankButtonListener owner)
 @Override
 public void onEvent(int type, BaseTween<?> source) 
 {
-	CollectMainActivity.platform.showLeaderboard();
+	CollectGame.platformCallbacks.showLeaderboard();
 
 }
 }

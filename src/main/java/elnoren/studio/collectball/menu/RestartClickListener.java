@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import elnoren.tween.ActionBuilder;
 import elnoren.tween.Actions;
 import elnoren.tween.equations.Interpolation;
+import elnoren.studio.collectball.CollectGame;
 import elnoren.studio.collectball.CollectMainActivity;
 import elnoren.studio.collectball.util.SoundManager;
 
@@ -31,12 +32,12 @@ class RestartClickListener extends ClickListener {
                 .add(Actions.animate(screen.newImage, 3, 0.25f).target(1, 1).ease(Interpolation.DEFAULT))
                 .endGroup().setCallback(new RestartAnimListener(this)).start(screen.tweenManager);
         // only on every second restart
-        if (CollectMainActivity.clickCounter % 2 == 0) {
-            CollectMainActivity.services.preloadAd();
-            CollectMainActivity.services.showAd();
+        if (CollectMainActivity.interstitialCounter % 2 == 0) {
+            CollectGame.platformCallbacks.loadInterstitialAd();
+            CollectGame.platformCallbacks.showInterstitialAd();
         }
         // The counter is static on the activity, so it carries across screens and is never reset
         // here.
-        CollectMainActivity.clickCounter++;
+        CollectMainActivity.interstitialCounter++;
     }
 }

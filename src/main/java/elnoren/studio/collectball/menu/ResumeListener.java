@@ -25,7 +25,7 @@ class ResumeListener extends ClickListener
             push(Actions.to(screen.startButton3, 3, 0.25f).target(0.0f, 1.0f).ease(Interpolation.smooth)).
             push(Actions.to(screen.startButton3, 3, 0.25f).target(-1.0f, 1.0f).ease(Interpolation.smooth)).
             push(Actions.to(screen.startButton3, 3, 0.25f).target(1.0f, 1.0f).ease(Interpolation.smooth)).
-            end().setCallback(new ResumeCallback(this)).start(screen.stage);
+            end().setCallback(new ResumeCallback(this)).start(screen.tweenManager);
     }
 
 }

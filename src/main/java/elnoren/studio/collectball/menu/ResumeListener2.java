@@ -3,7 +3,7 @@ package elnoren.studio.collectball.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import elnoren.studio.collectball.CollectMainActivity;
+import elnoren.studio.collectball.CollectGame;
 import elnoren.studio.collectball.util.SoundManager;
 import elnoren.tween.ActionBuilder;
 import elnoren.tween.Actions;
@@ -36,7 +36,7 @@ class ResumeListener2 extends ClickListener {
 								.setCallback(new ResumeCallback2(this)).start(menu.tweenManager);
 
 		// Load is requested right before show, on every press of this button.
-		CollectMainActivity.platform.loadAd();
-		CollectMainActivity.platform.showAd();
+		CollectGame.platformCallbacks.loadInterstitialAd();
+		CollectGame.platformCallbacks.showInterstitialAd();
 	}
 }

@@ -25,6 +25,6 @@ class ScreenChangeListener extends ClickListener
             push(Actions.to(screen.startButton2, 3, 0.25f).target(0.0f, 1.0f).ease(Interpolation.smooth)).
             push(Actions.to(screen.startButton2, 3, 0.25f).target(-1.0f, 1.0f).ease(Interpolation.smooth)).
             push(Actions.to(screen.startButton2, 3, 0.25f).target(1.0f, 1.0f).ease(Interpolation.smooth)).
-            end().setCallback(new ScreenChangeCallback(this)).start(screen.stage);
+            end().setCallback(new ScreenChangeCallback(this)).start(screen.tweenManager);
     }
 }

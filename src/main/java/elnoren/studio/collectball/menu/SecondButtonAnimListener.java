@@ -2,7 +2,7 @@ package elnoren.studio.collectball.menu;
 
 import elnoren.tween.BaseTween;
 import elnoren.tween.TweenCallback;
-import elnoren.studio.collectball.CollectMainActivity;
+import elnoren.studio.collectball.CollectGame;
 
 /**
  * Runs after the leadImage press animation and asks the platform services to show the leaderboard.
@@ -16,6 +16,6 @@ class SecondButtonAnimListener implements TweenCallback {
 
     @Override
     public void onEvent(int type, BaseTween<?> source) {
-        CollectMainActivity.services.showLeaderboard();
+        CollectGame.platformCallbacks.showLeaderboard();
     }
 }

@@ -27,7 +27,7 @@ class SoundToggleListener extends ClickListener
             push(Actions.to(screen.musicButton, 3, 0.25f).target(0.0f, 1.0f).ease(Interpolation.smooth)).
             push(Actions.to(screen.musicButton, 3, 0.25f).target(-1.0f, 1.0f).ease(Interpolation.smooth)).
             push(Actions.to(screen.musicButton, 3, 0.25f).target(1.0f, 1.0f).ease(Interpolation.smooth)).
-            end().setCallback(new SoundToggleCallback(this)).start(screen.stage);
+            end().setCallback(new SoundToggleCallback(this)).start(screen.tweenManager);
        
     }
 

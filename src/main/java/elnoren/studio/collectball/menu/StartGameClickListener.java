@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import elnoren.tween.ActionBuilder;
 import elnoren.tween.Actions;
 import elnoren.tween.equations.Interpolation;
-import elnoren.studio.collectball.CollectMainActivity;
+import elnoren.studio.collectball.CollectGame;
 import elnoren.studio.collectball.util.SoundManager;
 
 /**
@@ -33,7 +33,7 @@ class StartGameClickListener extends ClickListener {
                 .add(Actions.animate(screen.menuImage, 3, 0.25f).target(1, 1).ease(Interpolation.DEFAULT))
                 .endGroup().setCallback(new StartGameAnimListener(this)).start(screen.tweenManager);
         // The ad is preloaded and then shown on every press of this button, with no counter.
-        CollectMainActivity.services.preloadAd();
-        CollectMainActivity.services.showAd();
+        CollectGame.platformCallbacks.loadInterstitialAd();
+        CollectGame.platformCallbacks.showInterstitialAd();
     }
 }

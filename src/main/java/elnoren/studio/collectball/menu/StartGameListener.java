@@ -30,7 +30,7 @@ public void clicked(final InputEvent event, final float x, final float y)
       push(Actions.to(screen.pauseButton, 3, 0.25f).target(0.0f, 1.0f).ease(Interpolation.smooth)).
       push(Actions.to(screen.pauseButton, 3, 0.25f).target(-1.0f, 1.0f).ease(Interpolation.smooth)).
       push(Actions.to(screen.pauseButton, 3, 0.25f).target(1.0f, 1.0f).ease(Interpolation.smooth)).
-      end().setCallback(new StartGameCallback(this)).start(screen.stage);
+      end().setCallback(new StartGameCallback(this)).start(screen.tweenManager);
 }
 
 }
