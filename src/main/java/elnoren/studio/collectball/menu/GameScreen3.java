@@ -320,6 +320,7 @@ public class GameScreen3 extends BaseScreen {
 		cup.exitState = 0;
 		cup.mode = 1;
 		cup.colorIndex = 0;
+		cup.image.setColor(Color.WHITE);
 
 		// From level 1 on, a recycled cup has a 1-in-4 chance to get a colour. Below level 6 the
 		// index is in 0..level-1. From level 6 on, any of the 7 colours may be picked.
