@@ -55,7 +55,8 @@ public class GameHost {
 	/** Starts the app; with an accelerometer when tilting is to be tested. */
 	public GameHost(boolean withAccelerometer) {
 		reset();
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+		// an hour: a short looping medium floods the main looper with messages on long runs
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		controller = Robolectric.buildActivity(CollectMainActivity.class).create();
 		activity = controller.get();
 		if (withAccelerometer) {
