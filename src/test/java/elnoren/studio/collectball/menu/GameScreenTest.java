@@ -79,6 +79,9 @@ public class GameScreenTest {
 		float y = s.balls[0].body.getPosition().y;
 		h.frames(5);
 		assertTrue(s.balls[99].body != null && s.balls[0].body.getPosition().y < y);
+		// the structure holds them: most are still in play 3 s into play
+		h.frames(175);
+		assertTrue(s.ballsLeft > 50);
 		assertEquals(BodyType.KinematicBody, s.strutBody.getType());
 		// turns at the band's ends: sub.x < -15 and sub.x > -1
 		s.strutBody.setTransform(s.strutOrigin.x - 15.5f, 20, 0);
