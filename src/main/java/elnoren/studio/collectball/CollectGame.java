@@ -45,6 +45,7 @@ public class CollectGame extends Game {
 
 	@Override
 	public void pause() {
+		super.pause();
 	}
 
 	@Override
@@ -54,9 +55,11 @@ public class CollectGame extends Game {
 
 	@Override
 	public void resize(int width, int height) {
+		super.resize(width, height);
 	}
 
 	@Override
 	public void resume() {
+		super.resume();
 	}
 }

@@ -522,8 +522,8 @@ public class GameScreen extends BaseScreen
     
     @Override
     public void resize(final int n, final int n2) {
-        // Only the game stage viewport follows the window size here.
         this.stage.getViewport().update(n, n2, false);
+        this.uiStage.getViewport().update(n, n2, false);
     }
     
     @Override
@@ -542,6 +542,11 @@ public class GameScreen extends BaseScreen
         this.gameCamera.position.set(this.gameCamera.viewportWidth * 0.5f, this.gameCamera.viewportHeight * 0.5f, 0.0f);
         this.gameCamera.update();
         this.gameViewport = new StretchViewport(16.0f, 26.666668f, this.gameCamera);
+        if (this.stage != null) {
+            // the last show()'s stages and their batches
+            this.stage.dispose();
+            this.uiStage.dispose();
+        }
         this.stage = new Stage(this.gameViewport);
         (this.uiCamera = new OrthographicCamera()).viewportHeight = 800.0f;
         this.uiCamera.viewportWidth = 480.0f;
@@ -566,6 +571,7 @@ public class GameScreen extends BaseScreen
         // A static ground box across the full view width, 10 pixels tall.
         polygonShape.setAsBox(this.gameCamera.viewportWidth, 0.16666667f);
         body.createFixture(polygonShape, 0.0f);
+        polygonShape.dispose();
         body.setUserData("ground");
         for (int i = 0; i < this.ballsLeft; ++i) {
             this.spawnBall(i);
@@ -674,7 +680,7 @@ public class GameScreen extends BaseScreen
         this.menuButton.setVisible(false);
         this.uiStage.addActor(this.menuButton);
         this.menuButton.addListener(new PlayButtonListener(this));
-        if (DebugFlags.enabled) {
+        if (DebugFlags.enabled && this.debugRenderer == null) {
             this.debugRenderer = new Box2DDebugRenderer();
         }
         this.bounds = new Polygon(new float[] { 1.2500038f, 70.125f, 73.12499f, 72.0f, 57.624992f, 1.9999962f, 15.625002f, 2.2499962f });

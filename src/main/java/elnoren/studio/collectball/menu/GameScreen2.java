@@ -728,8 +728,8 @@ public class GameScreen2 extends BaseScreen {
 			paused = false;
 		}
 		
-		// Not capped at the ball count; each frame the key is held advances dropIndex.
-		if(Gdx.input.isKeyPressed(Input.Keys.A) && DevMode.getInstance().isEnabled()) {
+		// Each frame the key is held advances dropIndex, up to the ball count.
+		if(Gdx.input.isKeyPressed(Input.Keys.A) && DevMode.getInstance().isEnabled() && dropIndex < balls.size()) {
 		
 			balls.get(dropIndex).body.setGravityScale(1);
 			balls.get(dropIndex).body.applyForceToCenter(new Vector2(0,1.1666667f), true);
@@ -746,6 +746,7 @@ public class GameScreen2 extends BaseScreen {
 	@Override
 	public void resize(int width, int height) {				
 		stage.getViewport().update(width, height, false);		
+		uiStage.getViewport().update(width, height, false);
 	}
 
 	@Override
@@ -771,6 +772,11 @@ public class GameScreen2 extends BaseScreen {
 		worldCamera.position.set(worldCamera.viewportWidth * 0.5f, worldCamera.viewportHeight * 0.5f, 0f);
 		worldCamera.update();
 		gameViewport = new StretchViewport(16f, 26.666668f, worldCamera);
+		if(stage != null) {
+			// the last show()'s stages and their batches
+			stage.dispose();
+			uiStage.dispose();
+		}
 		stage = new Stage(gameViewport);
 		
 		uiCamera = new OrthographicCamera();				
@@ -815,6 +821,7 @@ public class GameScreen2 extends BaseScreen {
 						
 			//Create a fixture from our polygon shape and add it to our ground body  
 			groundBody.createFixture(groundShape, 0.0f); 
+			groundShape.dispose();
 			
 			//Set the user object to the ground body
 			groundBody.setUserData("ground");
@@ -826,6 +833,7 @@ public class GameScreen2 extends BaseScreen {
 	        PolygonShape barShape = new PolygonShape();
 	        barShape.setAsBox(0.90000004f, 0.16666667f);
 	        barBody.createFixture(barShape, 0.0f);
+	        barShape.dispose();
 	        
 	        barBody.setUserData("barra");
 	        
@@ -975,7 +983,7 @@ public class GameScreen2 extends BaseScreen {
 			menuImage.addListener(new StartGameClickListener(this));
 			
 			// Box 2d 									
-			if(DebugFlags.enabled)
+			if(DebugFlags.enabled && debugRenderer == null)
 			{
 				debugRenderer = new Box2DDebugRenderer();
 			}	

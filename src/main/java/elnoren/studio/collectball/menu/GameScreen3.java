@@ -632,6 +632,7 @@ public class GameScreen3 extends BaseScreen {
 	@Override
 	public void resize(int width, int height) {
 		stage.getViewport().update(width, height, false);
+		uiStage.getViewport().update(width, height, false);
 	}
 
 	@Override
@@ -656,6 +657,11 @@ public class GameScreen3 extends BaseScreen {
 				worldCamera.viewportHeight * 0.5f, 0f);
 		worldCamera.update();
 		worldViewport = new StretchViewport(16f, 26.666668f, worldCamera);
+		if (stage != null) {
+			// the last show()'s stages and their batches
+			stage.dispose();
+			uiStage.dispose();
+		}
 		stage = new Stage(worldViewport);
 
 		uiCamera = new OrthographicCamera();
@@ -690,6 +696,7 @@ public class GameScreen3 extends BaseScreen {
 		PolygonShape ps = new PolygonShape();
 		ps.setAsBox(worldCamera.viewportWidth, 5f * 1f / 30f);
 		wall.createFixture(ps, 0.0f);
+		ps.dispose();
 		wall.setUserData("ground");
 		// sposto la barra
 		BodyDef bodyDef = new BodyDef();
@@ -701,6 +708,7 @@ public class GameScreen3 extends BaseScreen {
 		PolygonShape shape = new PolygonShape();
 		shape.setAsBox(0.90000004f, 5f * 1f / 30f);
 		barBody.createFixture(shape, 0.0f);
+		shape.dispose();
 		barBody.setUserData("barra");
 
 		// create a body for each ball
@@ -877,7 +885,7 @@ public class GameScreen3 extends BaseScreen {
 		uiStage.addActor(menuButton);
 		menuButton.addListener(new ResumeListener2(this));
 
-		if (DebugFlags.enabled) {
+		if (DebugFlags.enabled && debugRenderer == null) {
 			debugRenderer = new Box2DDebugRenderer();
 		}
 

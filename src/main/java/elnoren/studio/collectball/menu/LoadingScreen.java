@@ -101,11 +101,13 @@ public class LoadingScreen implements Screen
 	@Override
 	public void dispose() 
 	{
-	    // Only the textures this screen created itself are released here. Loaded assets stay with
-	    // the AssetManager.
+	    // Only what this screen created itself is released here. Loaded assets stay with the
+	    // AssetManager.
 	    Preferences2.dispose(emptyBar);
         Preferences2.dispose(fullBar);
         Preferences2.dispose(loadingBackground);
+        Preferences2.dispose(font);
+        Preferences2.dispose(batch);
 	}
 
 	@Override
@@ -128,9 +130,8 @@ public class LoadingScreen implements Screen
 	    if(game.assetManager.update())
 	    {       
 	        game.setScreen(GameScreen2.getInstance());
-	        // This frame still draws after dispose(), so it uses loadingBackground after its
-	        // release has been requested.
 	        dispose();
+	        return;
         }
 	    
 	    Gdx.gl.glClearColor(0, 0, 0, 1);

@@ -85,6 +85,8 @@ public class GameScreen2Test {
 		assertSame(GameScreen.getInstance(), h.screen());
 		assertFalse(GameScreen.getInstance().paused);
 		CollectGame.instance.setScreen(s);
+		// the buttons follow a resize of the window
+		h.graphics.onSurfaceChanged(h.gl, 960, 1600);
 		h.tap(177, 281).frames(50);
 		for (Image i : new Image[] {s.start1Image, s.start2Image, s.start3Image, s.leadImage, s.soundImage, s.musicImage, s.rateImage}) {
 			assertFalse(i.isVisible());

@@ -53,6 +53,8 @@ public class GameScreen3Test {
 		back();
 		back();
 		assertTrue(g.start2Button.isVisible());
+		// the buttons follow a resize of the window
+		h.graphics.onSurfaceChanged(h.gl, 960, 1600);
 		h.tap(90, 383).frames(30);
 		assertFalse(Preferences2.isSoundOn());
 		h.tap(388, 386).frames(30);

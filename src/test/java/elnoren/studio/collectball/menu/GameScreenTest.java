@@ -165,6 +165,8 @@ public class GameScreenTest {
 	@Test
 	public void pauseFreezesContinueResumesMenuShowsMenuAndAd() throws Exception {
 		play(false);
+		// the buttons follow a resize of the window
+		h.graphics.onSurfaceChanged(h.gl, 960, 1600);
 		press(455, 776); // pause
 		assertTrue(s.paused && s.continueButton.isVisible() && s.menuButton.isVisible());
 		float y = s.balls[0].body.getPosition().y;
