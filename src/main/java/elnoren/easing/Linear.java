@@ -1,10 +1,10 @@
 package elnoren.easing;
 
-import elnoren.tween.Interpolation;
+import aurelienribon.tweenengine.TweenEquation;
 
 /**
  * Base for linear easing; INOUT is the one shared instance.
  */
-public abstract class Linear extends Interpolation {
+public abstract class Linear extends TweenEquation {
     public static final Linear INOUT = new LinearInOut();
 }

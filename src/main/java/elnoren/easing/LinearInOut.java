@@ -2,7 +2,7 @@ package elnoren.easing;
 
 class LinearInOut extends Linear {
     @Override
-    public float apply (float a) {
+    public float compute (float a) {
         // Identity curve: the output equals the progress, so 0.25 maps to 0.25.
         return a;
     }

@@ -4,8 +4,12 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import aurelienribon.tweenengine.Tween;
 
 import elnoren.studio.collectball.platform.PlatformCallbacks;
+import elnoren.studio.collectball.menu.ActorAccessor;
 import elnoren.studio.collectball.menu.LoadingScreen;
 
 public class CollectGame extends Game {
@@ -24,6 +28,7 @@ public class CollectGame extends Game {
 		instance = this;
         // The back key is delivered to the game instead of the default handling.
         Gdx.input.setCatchBackKey(true);
+		Tween.registerAccessor(Actor.class, new ActorAccessor());
 		this.setScreen(new LoadingScreen(this));
 		int runs;
 		if (platformCallbacks != null) {

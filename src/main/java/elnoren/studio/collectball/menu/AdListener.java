@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import elnoren.studio.collectball.CollectGame;
 import elnoren.studio.collectball.CollectMainActivity;
 import elnoren.studio.collectball.util.SoundManager;
-import elnoren.tween.ActionBuilder;
-import elnoren.tween.Actions;
-import elnoren.tween.equations.Equations;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import elnoren.easing.Quad;
 
 /**
  * Click handler for newButton; sets menu state, may show an ad, and starts a new run after the
@@ -27,15 +27,15 @@ class AdListener extends ClickListener {
 		menu.state = GameScreen3.STATE_MENU;
 		
 		SoundManager.getInstance().playClick();
-		// Three parallel 0.25 s tweens of type 3 on newButton; AdCallback starts the run when they
+		// Three parallel 0.25 s scale tweens on newButton; AdCallback starts the run when they
 		// end.
-		ActionBuilder.createSequence().beginParallel()
-		.push(Actions.to(menu.newButton, 3, 0.25f).target(0f, 1f)
-				.ease(Equations.EASE))
-				.push(Actions.to(menu.newButton, 3, 0.25f).target(-1.0f, 1f)
-						.ease(Equations.EASE))
-						.push(Actions.to(menu.newButton, 3, 0.25f).target(1f, 1f)
-								.ease(Equations.EASE)).end()
+		Timeline.createSequence().beginParallel()
+		.push(Tween.to(menu.newButton, ActorAccessor.SCALE_XY, 0.25f).target(0f, 1f)
+				.ease(Quad.INOUT))
+				.push(Tween.to(menu.newButton, ActorAccessor.SCALE_XY, 0.25f).target(-1.0f, 1f)
+						.ease(Quad.INOUT))
+						.push(Tween.to(menu.newButton, ActorAccessor.SCALE_XY, 0.25f).target(1f, 1f)
+								.ease(Quad.INOUT)).end()
 								.setCallback(new AdCallback(this)).start(menu.tweenManager);
 
 		// ad on every second new game

@@ -3,7 +3,7 @@ package elnoren.studio.collectball.menu;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import elnoren.tween.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * What the three game screens share: the world stage each builds in show() and the tween manager

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import elnoren.studio.collectball.util.SoundManager;
-import elnoren.tween.ActionBuilder;
-import elnoren.tween.Actions;
-import elnoren.tween.equations.Equations;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import elnoren.easing.Quad;
 
 class ContinueClickListener extends ClickListener
 {
@@ -25,11 +25,11 @@ class ContinueClickListener extends ClickListener
     public void clicked(final InputEvent inputEvent, final float n, final float n2) {
         this.screen.state = GameScreen.statePaused;
         SoundManager.getInstance().playClick();
-        ActionBuilder.obtain().begin()
-            .add(Actions.tween(this.screen.continueButton, 3, 0.25f).range(0.0f, 1.0f).ease(Equations.EASE))
-            .add(Actions.tween(this.screen.continueButton, 3, 0.25f).range(-1.0f, 1.0f).ease(Equations.EASE))
-            .add(Actions.tween(this.screen.continueButton, 3, 0.25f).range(1.0f, 1.0f).ease(Equations.EASE))
-            .finish()
-            .onComplete(new ContinueTweenCallback(this)).start(this.screen.tweenManager);
+        Timeline.createSequence().beginSequence()
+            .push(Tween.to(this.screen.continueButton, ActorAccessor.SCALE_XY, 0.25f).target(0.0f, 1.0f).ease(Quad.INOUT))
+            .push(Tween.to(this.screen.continueButton, ActorAccessor.SCALE_XY, 0.25f).target(-1.0f, 1.0f).ease(Quad.INOUT))
+            .push(Tween.to(this.screen.continueButton, ActorAccessor.SCALE_XY, 0.25f).target(1.0f, 1.0f).ease(Quad.INOUT))
+            .end()
+            .setCallback(new ContinueTweenCallback(this)).start(this.screen.tweenManager);
     }
 }

@@ -1,8 +1,8 @@
 package elnoren.studio.collectball.menu;
 
 import elnoren.studio.collectball.CollectGame;
-import elnoren.tween.BaseTween;
-import elnoren.tween.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Runs after the rate button tween; does nothing when CollectGame.platformCallbacks is null.

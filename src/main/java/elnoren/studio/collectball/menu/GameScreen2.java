@@ -37,9 +37,9 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 import java.util.ArrayList;
 import java.util.Random;
 
-import elnoren.tween.ActionBuilder;
-import elnoren.tween.Actions;
-import elnoren.tween.easing.Equations;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import elnoren.easing.Quad;
 import elnoren.studio.collectball.CollectGame;
 import elnoren.studio.collectball.model.Ball;
 import elnoren.studio.collectball.model.CupActor;
@@ -447,18 +447,16 @@ public class GameScreen2 extends BaseScreen {
 						bonusLabel.setPosition(162, 203);
 						uiStage.addActor(bonusLabel);
 						Preferences2.setAlpha(bonusLabel, 0);
-						((ActionBuilder)
-								 ActionBuilder.create()
+						Timeline.createSequence()
 								.beginSequence()
-								.push(Actions.animate(bonusLabel,5,1f)								
+								.push(Tween.to(bonusLabel,ActorAccessor.ALPHA,1f)								
 								.target(1f)
-								.ease(Equations.STANDARD))
-								.push(Actions.animate(bonusLabel,5,4f)								
+								.ease(Quad.INOUT))
+								.push(Tween.to(bonusLabel,ActorAccessor.ALPHA,4f)								
 								.target(0f)
-								.ease(Equations.STANDARD))
+								.ease(Quad.INOUT))
 								.end()
 								.setCallback(new HideLabelListener(this,bonusLabel))		
-								)	
 								.start(tweenManager);
 						
 					}
@@ -626,26 +624,24 @@ public class GameScreen2 extends BaseScreen {
 						SoundManager.getInstance().playMiss();
 						
 						Image cupImage = me.image;
-						((ActionBuilder)
-										ActionBuilder.create()
+						Timeline.createSequence()
 										.beginParallel()
-										.push(Actions.set(cupImage,4)
+										.push(Tween.set(cupImage,ActorAccessor.ROTATION)
 										.target(0f)
-										.ease(Equations.STANDARD))
-										.push(Actions.animate(cupImage,4,2.5f)
+										.ease(Quad.INOUT))
+										.push(Tween.to(cupImage,ActorAccessor.ROTATION,2.5f)
 										.target(-90f)
-										.ease(Equations.STANDARD))
-										.push(Actions.animate(cupImage,3,2.5f)
+										.ease(Quad.INOUT))
+										.push(Tween.to(cupImage,ActorAccessor.SCALE_XY,2.5f)
+										.target(0f, 0f)
+										.ease(Quad.INOUT))
+										.push(Tween.to(cupImage,ActorAccessor.ALPHA,2.5f)
 										.target(0f)
-										.ease(Equations.STANDARD))
-										.push(Actions.animate(cupImage,5,2.5f)
-										.target(0f)
-										.ease(Equations.STANDARD))
+										.ease(Quad.INOUT))
 										.end()
 										.setCallback(
 												new NoOpAnimListener(this)
 												)
-										)
 										.start(tweenManager);
 															
 						// The list is shrunk while it is being walked by index, so the cup after

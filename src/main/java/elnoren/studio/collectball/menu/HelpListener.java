@@ -3,9 +3,9 @@ package elnoren.studio.collectball.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import elnoren.tween.ActionBuilder;
-import elnoren.tween.Actions;
-import elnoren.tween.equations.Interpolation;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import elnoren.easing.Quad;
 import elnoren.studio.collectball.util.SoundManager;
 
 /**
@@ -21,10 +21,10 @@ class HelpListener extends ClickListener
     public void clicked(final InputEvent event, final float x, final float y) 
     {                                         
         SoundManager.getInstance().playClick();         
-        ActionBuilder.create().begin().
-            push(Actions.to(screen.rateButton, 3, 0.25f).target(0.0f, 1.0f).ease(Interpolation.smooth)).
-            push(Actions.to(screen.rateButton, 3, 0.25f).target(-1.0f, 1.0f).ease(Interpolation.smooth)).
-            push(Actions.to(screen.rateButton, 3, 0.25f).target(1.0f, 1.0f).ease(Interpolation.smooth)).
+        Timeline.createSequence().beginSequence().
+            push(Tween.to(screen.rateButton, ActorAccessor.SCALE_XY, 0.25f).target(0.0f, 1.0f).ease(Quad.INOUT)).
+            push(Tween.to(screen.rateButton, ActorAccessor.SCALE_XY, 0.25f).target(-1.0f, 1.0f).ease(Quad.INOUT)).
+            push(Tween.to(screen.rateButton, ActorAccessor.SCALE_XY, 0.25f).target(1.0f, 1.0f).ease(Quad.INOUT)).
             end().setCallback(new HelpCallback(this)).start(screen.tweenManager);
     }
 

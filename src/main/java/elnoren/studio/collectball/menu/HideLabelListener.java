@@ -2,8 +2,8 @@ package elnoren.studio.collectball.menu;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import elnoren.tween.BaseTween;
-import elnoren.tween.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Hides the given label when its tween event fires; the screen reference is kept but not read

@@ -1,7 +1,7 @@
 package elnoren.studio.collectball.menu;
 
-import elnoren.tween.BaseTween;
-import elnoren.tween.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Runs after the menu press animation and moves the screen to the paused state.

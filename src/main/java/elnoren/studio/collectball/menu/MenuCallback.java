@@ -1,7 +1,7 @@
 package elnoren.studio.collectball.menu;
 
-import elnoren.tween.BaseTween;
-import elnoren.tween.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Unpauses play and swaps the overlay: continue and menu are hidden, pause is shown.

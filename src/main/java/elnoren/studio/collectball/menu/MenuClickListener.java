@@ -3,9 +3,9 @@ package elnoren.studio.collectball.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import elnoren.tween.ActionBuilder;
-import elnoren.tween.Actions;
-import elnoren.tween.equations.Interpolation;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import elnoren.easing.Quad;
 import elnoren.studio.collectball.util.SoundManager;
 
 /**
@@ -22,10 +22,10 @@ class MenuClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         SoundManager.getInstance().playClick();
-        ActionBuilder.create().beginGroup()
-                .add(Actions.animate(screen.start1Image, 3, 0.25f).target(0, 1).ease(Interpolation.DEFAULT))
-                .add(Actions.animate(screen.start1Image, 3, 0.25f).target(-1, 1).ease(Interpolation.DEFAULT))
-                .add(Actions.animate(screen.start1Image, 3, 0.25f).target(1, 1).ease(Interpolation.DEFAULT))
-                .endGroup().setCallback(new MenuAnimListener(this)).start(screen.tweenManager);
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(screen.start1Image, ActorAccessor.SCALE_XY, 0.25f).target(0, 1).ease(Quad.INOUT))
+                .push(Tween.to(screen.start1Image, ActorAccessor.SCALE_XY, 0.25f).target(-1, 1).ease(Quad.INOUT))
+                .push(Tween.to(screen.start1Image, ActorAccessor.SCALE_XY, 0.25f).target(1, 1).ease(Quad.INOUT))
+                .end().setCallback(new MenuAnimListener(this)).start(screen.tweenManager);
     }
 }

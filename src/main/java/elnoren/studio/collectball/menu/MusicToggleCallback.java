@@ -2,8 +2,8 @@ package elnoren.studio.collectball.menu;
 
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import elnoren.tween.BaseTween;
-import elnoren.tween.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import elnoren.studio.collectball.util.Preferences2;
 
 /**

@@ -3,8 +3,8 @@ package elnoren.studio.collectball.menu;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import elnoren.studio.collectball.util.Preferences2;
-import elnoren.tween.BaseTween;
-import elnoren.tween.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Flips the sound preference and the soundButton image; no playback call is made here.

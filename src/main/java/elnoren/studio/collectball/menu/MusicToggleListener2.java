@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import elnoren.studio.collectball.util.SoundManager;
-import elnoren.tween.ActionBuilder;
-import elnoren.tween.Actions;
-import elnoren.tween.equations.Equations;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import elnoren.easing.Quad;
 
 /**
  * Click handler for soundButton; the sound preference flips only after the tween, in
@@ -24,14 +24,14 @@ class MusicToggleListener2 extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 
 		SoundManager.getInstance().playClick();
-		// Three parallel 0.25 s tweens of type 3 on soundButton, then the toggle callback.
-		ActionBuilder.createSequence().beginParallel()
-		.push(Actions.to(menu.soundButton, 3, 0.25f).target(0f, 1f)
-				.ease(Equations.EASE))
-				.push(Actions.to(menu.soundButton, 3, 0.25f).target(-1.0f, 1f)
-						.ease(Equations.EASE))
-						.push(Actions.to(menu.soundButton, 3, 0.25f).target(1f, 1f)
-								.ease(Equations.EASE)).end()
+		// Three parallel 0.25 s scale tweens on soundButton, then the toggle callback.
+		Timeline.createSequence().beginParallel()
+		.push(Tween.to(menu.soundButton, ActorAccessor.SCALE_XY, 0.25f).target(0f, 1f)
+				.ease(Quad.INOUT))
+				.push(Tween.to(menu.soundButton, ActorAccessor.SCALE_XY, 0.25f).target(-1.0f, 1f)
+						.ease(Quad.INOUT))
+						.push(Tween.to(menu.soundButton, ActorAccessor.SCALE_XY, 0.25f).target(1f, 1f)
+								.ease(Quad.INOUT)).end()
 								.setCallback(new MusicToggleCallback2(this)).start(menu.tweenManager);
 
 	}

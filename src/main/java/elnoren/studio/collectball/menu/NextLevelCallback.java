@@ -1,7 +1,7 @@
 package elnoren.studio.collectball.menu;
 
-import elnoren.tween.BaseTween;
-import elnoren.tween.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Restarts the screen once the new button's bounce has finished.

@@ -1,8 +1,8 @@
 package elnoren.studio.collectball.menu;
 
 import elnoren.studio.collectball.CollectGame;
-import elnoren.tween.BaseTween;
-import elnoren.tween.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Switches to the shared GameScreen2 instance, then calls show and startGame on it explicitly.

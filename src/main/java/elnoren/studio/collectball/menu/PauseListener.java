@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import elnoren.studio.collectball.util.SoundManager;
-import elnoren.tween.ActionBuilder;
-import elnoren.tween.Actions;
-import elnoren.tween.equations.Equations;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import elnoren.easing.Quad;
 
 /**
  * Click handler for pauseButton; sets paused and waiting before the tween, then calls resumeGame
@@ -25,14 +25,14 @@ class PauseListener extends ClickListener {
 		menu.state = GameScreen3.STATE_PAUSED;
 		menu.waiting = true;
 		SoundManager.getInstance().playClick();
-		// Three parallel 0.25 s tweens of type 3 on pauseButton; PauseCallback runs when they end.
-		ActionBuilder.createSequence().beginParallel()
-		.push(Actions.to(menu.pauseButton, 3, 0.25f).target(0f, 1f)
-				.ease(Equations.EASE))
-				.push(Actions.to(menu.pauseButton, 3, 0.25f).target(-1.0f, 1f)
-						.ease(Equations.EASE))
-						.push(Actions.to(menu.pauseButton, 3, 0.25f).target(1f, 1f)
-								.ease(Equations.EASE)).end()
+		// Three parallel 0.25 s scale tweens on pauseButton; PauseCallback runs when they end.
+		Timeline.createSequence().beginParallel()
+		.push(Tween.to(menu.pauseButton, ActorAccessor.SCALE_XY, 0.25f).target(0f, 1f)
+				.ease(Quad.INOUT))
+				.push(Tween.to(menu.pauseButton, ActorAccessor.SCALE_XY, 0.25f).target(-1.0f, 1f)
+						.ease(Quad.INOUT))
+						.push(Tween.to(menu.pauseButton, ActorAccessor.SCALE_XY, 0.25f).target(1f, 1f)
+								.ease(Quad.INOUT)).end()
 								.setCallback(new PauseCallback(this)).start(menu.tweenManager);
 
 

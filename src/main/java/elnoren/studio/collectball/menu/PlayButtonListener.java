@@ -3,9 +3,9 @@ package elnoren.studio.collectball.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import elnoren.tween.ActionBuilder;
-import elnoren.tween.Actions;
-import elnoren.tween.equations.Interpolation;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import elnoren.easing.Quad;
 import elnoren.studio.collectball.CollectGame;
 import elnoren.studio.collectball.util.SoundManager;
 
@@ -27,10 +27,10 @@ class PlayButtonListener extends ClickListener
 		SoundManager.getInstance().playClick();			
 		// Three 0.25 s steps of the same tween type (3), roughly 0.75 s in total. The callback
 		// fires after the last step.
-		ActionBuilder.create().begin().
-			push(Actions.to(screen.menuButton, 3, 0.25f).target(0.0f, 1.0f).ease(Interpolation.smooth)).
-			push(Actions.to(screen.menuButton, 3, 0.25f).target(-1.0f, 1.0f).ease(Interpolation.smooth)).
-			push(Actions.to(screen.menuButton, 3, 0.25f).target(1.0f, 1.0f).ease(Interpolation.smooth)).
+		Timeline.createSequence().beginSequence().
+			push(Tween.to(screen.menuButton, ActorAccessor.SCALE_XY, 0.25f).target(0.0f, 1.0f).ease(Quad.INOUT)).
+			push(Tween.to(screen.menuButton, ActorAccessor.SCALE_XY, 0.25f).target(-1.0f, 1.0f).ease(Quad.INOUT)).
+			push(Tween.to(screen.menuButton, ActorAccessor.SCALE_XY, 0.25f).target(1.0f, 1.0f).ease(Quad.INOUT)).
 			end().setCallback(new PlayTweenCallback(this)).start(screen.tweenManager);
 		
 			// These run right after the tween is queued, not after it ends, so the interstitial is

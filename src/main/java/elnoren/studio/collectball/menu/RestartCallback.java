@@ -1,7 +1,7 @@
 package elnoren.studio.collectball.menu;
 
-import elnoren.tween.BaseTween;
-import elnoren.tween.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Sets playing before startGame so the game starts in the playing state.

@@ -3,9 +3,9 @@ package elnoren.studio.collectball.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import elnoren.tween.ActionBuilder;
-import elnoren.tween.Actions;
-import elnoren.tween.equations.Interpolation;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import elnoren.easing.Quad;
 import elnoren.studio.collectball.CollectGame;
 import elnoren.studio.collectball.CollectMainActivity;
 import elnoren.studio.collectball.util.SoundManager;
@@ -26,11 +26,11 @@ class RestartClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         screen.state = GameScreen2.STATE_IDLE;
         SoundManager.getInstance().playClick();
-        ActionBuilder.create().beginGroup()
-                .add(Actions.animate(screen.newImage, 3, 0.25f).target(0, 1).ease(Interpolation.DEFAULT))
-                .add(Actions.animate(screen.newImage, 3, 0.25f).target(-1, 1).ease(Interpolation.DEFAULT))
-                .add(Actions.animate(screen.newImage, 3, 0.25f).target(1, 1).ease(Interpolation.DEFAULT))
-                .endGroup().setCallback(new RestartAnimListener(this)).start(screen.tweenManager);
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(screen.newImage, ActorAccessor.SCALE_XY, 0.25f).target(0, 1).ease(Quad.INOUT))
+                .push(Tween.to(screen.newImage, ActorAccessor.SCALE_XY, 0.25f).target(-1, 1).ease(Quad.INOUT))
+                .push(Tween.to(screen.newImage, ActorAccessor.SCALE_XY, 0.25f).target(1, 1).ease(Quad.INOUT))
+                .end().setCallback(new RestartAnimListener(this)).start(screen.tweenManager);
         // only on every second restart
         if (CollectMainActivity.interstitialCounter % 2 == 0) {
             CollectGame.platformCallbacks.loadInterstitialAd();

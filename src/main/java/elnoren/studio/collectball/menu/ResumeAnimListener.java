@@ -1,7 +1,7 @@
 package elnoren.studio.collectball.menu;
 
-import elnoren.tween.BaseTween;
-import elnoren.tween.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Callback for the resume animation; calls the screen's resumeGame after the press effect.

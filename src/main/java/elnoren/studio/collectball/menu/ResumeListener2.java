@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import elnoren.studio.collectball.CollectGame;
 import elnoren.studio.collectball.util.SoundManager;
-import elnoren.tween.ActionBuilder;
-import elnoren.tween.Actions;
-import elnoren.tween.equations.Equations;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import elnoren.easing.Quad;
 
 /**
  * Click handler for the menu button; sets menu state immediately, shows the menu after the tween.
@@ -26,13 +26,13 @@ class ResumeListener2 extends ClickListener {
 		SoundManager.getInstance().playClick();
 		// Same three parallel 0.25 s tweens as the other buttons; ResumeCallback2 runs when they
 		// end.
-		ActionBuilder.createSequence().beginParallel()
-		.push(Actions.to(menu.menuButton, 3, 0.25f).target(0f, 1f)
-				.ease(Equations.EASE))
-				.push(Actions.to(menu.menuButton, 3, 0.25f).target(-1.0f, 1f)
-						.ease(Equations.EASE))
-						.push(Actions.to(menu.menuButton, 3, 0.25f).target(1f, 1f)
-								.ease(Equations.EASE)).end()
+		Timeline.createSequence().beginParallel()
+		.push(Tween.to(menu.menuButton, ActorAccessor.SCALE_XY, 0.25f).target(0f, 1f)
+				.ease(Quad.INOUT))
+				.push(Tween.to(menu.menuButton, ActorAccessor.SCALE_XY, 0.25f).target(-1.0f, 1f)
+						.ease(Quad.INOUT))
+						.push(Tween.to(menu.menuButton, ActorAccessor.SCALE_XY, 0.25f).target(1f, 1f)
+								.ease(Quad.INOUT)).end()
 								.setCallback(new ResumeCallback2(this)).start(menu.tweenManager);
 
 		// Load is requested right before show, on every press of this button.

@@ -3,9 +3,9 @@ package elnoren.studio.collectball.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import elnoren.tween.ActionBuilder;
-import elnoren.tween.Actions;
-import elnoren.tween.equations.Interpolation;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import elnoren.easing.Quad;
 import elnoren.studio.collectball.util.SoundManager;
 
 /**
@@ -25,10 +25,10 @@ class SecondButtonClickListener extends ClickListener {
         SoundManager.getInstance().playClick();
         // These three tweens on the same image and property form the press effect; the callback is
         // attached to the group.
-        ActionBuilder.create().beginGroup()
-                .add(Actions.animate(screen.leadImage, 3, 0.25f).target(0, 1).ease(Interpolation.DEFAULT))
-                .add(Actions.animate(screen.leadImage, 3, 0.25f).target(-1, 1).ease(Interpolation.DEFAULT))
-                .add(Actions.animate(screen.leadImage, 3, 0.25f).target(1, 1).ease(Interpolation.DEFAULT))
-                .endGroup().setCallback(new SecondButtonAnimListener(this)).start(screen.tweenManager);
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(screen.leadImage, ActorAccessor.SCALE_XY, 0.25f).target(0, 1).ease(Quad.INOUT))
+                .push(Tween.to(screen.leadImage, ActorAccessor.SCALE_XY, 0.25f).target(-1, 1).ease(Quad.INOUT))
+                .push(Tween.to(screen.leadImage, ActorAccessor.SCALE_XY, 0.25f).target(1, 1).ease(Quad.INOUT))
+                .end().setCallback(new SecondButtonAnimListener(this)).start(screen.tweenManager);
     }
 }

@@ -4,8 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import elnoren.studio.collectball.util.Preferences2;
 import elnoren.studio.collectball.util.SoundManager;
-import elnoren.tween.BaseTween;
-import elnoren.tween.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Flips the music preference and keeps the button image and playback in step with it.

@@ -3,9 +3,9 @@ package elnoren.studio.collectball.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import elnoren.tween.ActionBuilder;
-import elnoren.tween.Actions;
-import elnoren.tween.equations.Interpolation;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import elnoren.easing.Quad;
 import elnoren.studio.collectball.util.SoundManager;
 
 /**
@@ -23,10 +23,10 @@ class SoundToggleListener extends ClickListener
     {                    
         SoundManager.getInstance().playClick();          
         // Two taps within about 0.75 s queue two callbacks, and each one flips the setting.
-        ActionBuilder.create().begin().
-            push(Actions.to(screen.musicButton, 3, 0.25f).target(0.0f, 1.0f).ease(Interpolation.smooth)).
-            push(Actions.to(screen.musicButton, 3, 0.25f).target(-1.0f, 1.0f).ease(Interpolation.smooth)).
-            push(Actions.to(screen.musicButton, 3, 0.25f).target(1.0f, 1.0f).ease(Interpolation.smooth)).
+        Timeline.createSequence().beginSequence().
+            push(Tween.to(screen.musicButton, ActorAccessor.SCALE_XY, 0.25f).target(0.0f, 1.0f).ease(Quad.INOUT)).
+            push(Tween.to(screen.musicButton, ActorAccessor.SCALE_XY, 0.25f).target(-1.0f, 1.0f).ease(Quad.INOUT)).
+            push(Tween.to(screen.musicButton, ActorAccessor.SCALE_XY, 0.25f).target(1.0f, 1.0f).ease(Quad.INOUT)).
             end().setCallback(new SoundToggleCallback(this)).start(screen.tweenManager);
        
     }

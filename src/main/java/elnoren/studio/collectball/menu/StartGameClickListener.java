@@ -3,9 +3,9 @@ package elnoren.studio.collectball.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import elnoren.tween.ActionBuilder;
-import elnoren.tween.Actions;
-import elnoren.tween.equations.Interpolation;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import elnoren.easing.Quad;
 import elnoren.studio.collectball.CollectGame;
 import elnoren.studio.collectball.util.SoundManager;
 
@@ -27,11 +27,11 @@ class StartGameClickListener extends ClickListener {
         // while the animation is still running.
         screen.state = GameScreen2.STATE_IDLE;
         SoundManager.getInstance().playClick();
-        ActionBuilder.create().beginGroup()
-                .add(Actions.animate(screen.menuImage, 3, 0.25f).target(0, 1).ease(Interpolation.DEFAULT))
-                .add(Actions.animate(screen.menuImage, 3, 0.25f).target(-1, 1).ease(Interpolation.DEFAULT))
-                .add(Actions.animate(screen.menuImage, 3, 0.25f).target(1, 1).ease(Interpolation.DEFAULT))
-                .endGroup().setCallback(new StartGameAnimListener(this)).start(screen.tweenManager);
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(screen.menuImage, ActorAccessor.SCALE_XY, 0.25f).target(0, 1).ease(Quad.INOUT))
+                .push(Tween.to(screen.menuImage, ActorAccessor.SCALE_XY, 0.25f).target(-1, 1).ease(Quad.INOUT))
+                .push(Tween.to(screen.menuImage, ActorAccessor.SCALE_XY, 0.25f).target(1, 1).ease(Quad.INOUT))
+                .end().setCallback(new StartGameAnimListener(this)).start(screen.tweenManager);
         // The ad is preloaded and then shown on every press of this button, with no counter.
         CollectGame.platformCallbacks.loadInterstitialAd();
         CollectGame.platformCallbacks.showInterstitialAd();

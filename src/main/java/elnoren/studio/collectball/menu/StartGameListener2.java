@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import elnoren.studio.collectball.util.SoundManager;
-import elnoren.tween.ActionBuilder;
-import elnoren.tween.Actions;
-import elnoren.tween.equations.Equations;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import elnoren.easing.Quad;
 
 /**
  * Click handler for the continue button; switches to playing at once and defers the rest to
@@ -25,15 +25,15 @@ class StartGameListener2 extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		menu.state = GameScreen3.STATE_PLAYING;
 		SoundManager.getInstance().playClick();
-		// Three parallel tweens of tween type 3 on the same button, each 0.25 s, with targets
+		// Three parallel scale tweens on the same button, each 0.25 s, with targets
 		// (0,1), (-1,1) and (1,1); the callback fires when the group ends.
-		ActionBuilder.createSequence().beginParallel()
-		.push(Actions.to(menu.continueButton, 3, 0.25f).target(0f, 1f)
-				.ease(Equations.EASE))
-				.push(Actions.to(menu.continueButton, 3, 0.25f).target(-1.0f, 1f)
-						.ease(Equations.EASE))
-						.push(Actions.to(menu.continueButton, 3, 0.25f).target(1f, 1f)
-								.ease(Equations.EASE)).end()
+		Timeline.createSequence().beginParallel()
+		.push(Tween.to(menu.continueButton, ActorAccessor.SCALE_XY, 0.25f).target(0f, 1f)
+				.ease(Quad.INOUT))
+				.push(Tween.to(menu.continueButton, ActorAccessor.SCALE_XY, 0.25f).target(-1.0f, 1f)
+						.ease(Quad.INOUT))
+						.push(Tween.to(menu.continueButton, ActorAccessor.SCALE_XY, 0.25f).target(1f, 1f)
+								.ease(Quad.INOUT)).end()
 								.setCallback(new StartGameCallback2(this)).start(menu.tweenManager);
 	}
 }

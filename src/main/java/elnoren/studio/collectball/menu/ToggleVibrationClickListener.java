@@ -3,9 +3,9 @@ package elnoren.studio.collectball.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import elnoren.tween.ActionBuilder;
-import elnoren.tween.Actions;
-import elnoren.tween.equations.Interpolation;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import elnoren.easing.Quad;
 import elnoren.studio.collectball.util.SoundManager;
 
 /**
@@ -23,10 +23,10 @@ class ToggleVibrationClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         SoundManager.getInstance().playClick();
         // The preference flips only when the animation completes, not at click time.
-        ActionBuilder.create().beginGroup()
-                .add(Actions.animate(screen.soundImage, 3, 0.25f).target(0, 1).ease(Interpolation.DEFAULT))
-                .add(Actions.animate(screen.soundImage, 3, 0.25f).target(-1, 1).ease(Interpolation.DEFAULT))
-                .add(Actions.animate(screen.soundImage, 3, 0.25f).target(1, 1).ease(Interpolation.DEFAULT))
-                .endGroup().setCallback(new ToggleVibrationAnimListener(this)).start(screen.tweenManager);
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(screen.soundImage, ActorAccessor.SCALE_XY, 0.25f).target(0, 1).ease(Quad.INOUT))
+                .push(Tween.to(screen.soundImage, ActorAccessor.SCALE_XY, 0.25f).target(-1, 1).ease(Quad.INOUT))
+                .push(Tween.to(screen.soundImage, ActorAccessor.SCALE_XY, 0.25f).target(1, 1).ease(Quad.INOUT))
+                .end().setCallback(new ToggleVibrationAnimListener(this)).start(screen.tweenManager);
     }
 }
