@@ -31,12 +31,12 @@ class BackKeyHandler implements InputProcessor {
 
 	@Override
 	public boolean keyUp(int keycode) {
-		// Playing goes to resumeGame; paused and game over both start a new run.
+		// Playing goes to pauseGame; paused and game over both start a new run.
 		if(keycode == Keys.BACK || keycode == Keys.DEL){
 			
 			System.out.println("STATO :"+menu.state);
 			if(menu.state==GameScreen3.STATE_PLAYING){
-				menu.resumeGame();
+				menu.pauseGame();
 			}
 			else if(menu.state==GameScreen3.STATE_PAUSED){
 				menu.startNewRun();

@@ -31,12 +31,13 @@ class BackKeyProcessor implements InputProcessor
 		if(keycode == Keys.BACK || keycode == Keys.DEL)
 		{   
 		    System.out.println("STATO :"+screen.state);
-			// Paused resumes. Playing and game over both restart. Any other state does nothing.
-			if(screen.state == GameScreen.statePaused)
+			// Playing opens the pause menu. Paused and game over both restart. Any other state does
+			// nothing.
+			if(screen.state == GameScreen.statePlaying)
 			{  		
-			    screen.resumeGame(); 
+			    screen.pauseGame(); 
 			}
-			else if(screen.state == GameScreen.statePlaying)
+			else if(screen.state == GameScreen.statePaused)
 			{   screen.restart(); }
 			else if(screen.state == GameScreen.stateOver)
 			{		

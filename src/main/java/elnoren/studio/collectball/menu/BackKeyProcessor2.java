@@ -27,9 +27,9 @@ class BackKeyProcessor2 implements InputProcessor {
     public boolean keyUp(int keycode) {
         // BACKSPACE counts as BACK, so desktop keyboards behave like the Android back key.
         if (keycode == Input.Keys.BACK || keycode == Input.Keys.BACKSPACE) {
-            if (screen.state == GameScreen2.STATE_PAUSED) {
-                screen.resumeGame();
-            } else if (screen.state == GameScreen2.STATE_PLAYING) {
+            if (screen.state == GameScreen2.STATE_PLAYING) {
+                screen.pauseGame();
+            } else if (screen.state == GameScreen2.STATE_PAUSED) {
                 screen.restartGame();
             } else if (screen.state == GameScreen2.STATE_GAME_OVER) {
                 screen.restartGame();

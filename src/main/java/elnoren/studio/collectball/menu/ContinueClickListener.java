@@ -22,8 +22,8 @@ class ContinueClickListener extends ClickListener
      * finished.
      */
     @Override
-    public void clicked(final InputEvent inputEvent, final float n, final float n2) {
-        this.screen.state = GameScreen.statePaused;
+    public void clicked(final InputEvent event, final float x, final float y) {
+        this.screen.state = GameScreen.statePlaying;
         SoundManager.getInstance().playClick();
         Timeline.createSequence().beginSequence()
             .push(Tween.to(this.screen.continueButton, ActorAccessor.SCALE_XY, 0.25f).target(0.0f, 1.0f).ease(Quad.INOUT))

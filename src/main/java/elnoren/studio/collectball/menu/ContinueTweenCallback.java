@@ -16,7 +16,7 @@ class ContinueTweenCallback implements TweenCallback
      * pause button.
      */
     @Override
-    public void onEvent(final int n, final BaseTween<?> baseTween) {
+    public void onEvent(final int type, final BaseTween<?> source) {
         this.clickListener.screen.paused = false;
         this.clickListener.screen.continueButton.setVisible(false);
         this.clickListener.screen.menuButton.setVisible(false);

@@ -1,15 +1,18 @@
 package elnoren.studio.collectball.menu;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -53,13 +56,13 @@ public class GameScreen extends BaseScreen
     
     static float spawnHeight = 250.0f;
     /**
-     * State codes: 0 ready, 1 playing, 2 paused, 3 over. Listeners write these into state
+     * State codes: 0 ready, 1 paused, 2 playing, 3 over. Listeners write these into state
      * directly, so the values must stay distinct.
      */
-    static int statePaused = 2;
+    static int statePlaying = 2;
     static int stateOver = 3;
     static int stateReady = 0;
-    static int statePlaying = 1;
+    static int statePaused = 1;
     static float glassSpeed = 4.0f;
     static float ballSpeed = 3.0f;
     
@@ -187,28 +190,28 @@ public class GameScreen extends BaseScreen
     }
     
     /**
-     * Fills slot n with a new ball body and its image. x is random in 90..390 pixels, which is
-     * 3..13 world units, at the spawn height. The body radius 0.2667 is 8 pixels, while the image
-     * is 0.6 wide.
+     * Fills the slot at index with a new ball body and its image. x is random in 90..390 pixels,
+     * which is 3..13 world units, at the spawn height. The body radius 0.2667 is 8 pixels, while
+     * the image is 0.6 wide.
      */
-    private void spawnBall(final int n) {
+    private void spawnBall(final int index) {
         final Ball ball = new Ball();
-        final BodyDef c = new BodyDef();
-        c.type = BodyType.DynamicBody;
+        final BodyDef def = new BodyDef();
+        def.type = BodyType.DynamicBody;
         // world units are pixels / 30
-        c.position.set((90.0f + new Random().nextFloat() * 300.0f) * 0.033333335f, this.spawnPos.y * 0.033333335f);
-        ball.bodyDef = c;
-        final Body b = this.world.createBody(ball.bodyDef);
+        def.position.set((90.0f + new Random().nextFloat() * 300.0f) * 0.033333335f, this.spawnPos.y * 0.033333335f);
+        ball.bodyDef = def;
+        final Body body = this.world.createBody(ball.bodyDef);
         final CircleShape circleShape = new CircleShape();
         circleShape.setRadius(0.26666668f);
-        b.setUserData("palla");
+        body.setUserData("palla");
         final FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = circleShape;
         fixtureDef.density = 1.0f;
         fixtureDef.friction = 0.0f;
         fixtureDef.restitution = 0.1f;
-        b.createFixture(fixtureDef);
-        ball.body = b;
+        body.createFixture(fixtureDef);
+        ball.body = body;
         final Image image = new Image(CollectGame.instance.assetManager.get("data/palla.png", Texture.class));
         image.setSize(0.6f, 0.6f);
         this.stage.addActor(image);
@@ -218,32 +221,32 @@ public class GameScreen extends BaseScreen
         ball.image = image;
         ball.origin = new Vector2(0.3f, 0.3f);
         ball.colorIndex = 0;
-        this.balls[n] = ball;
+        this.balls[index] = ball;
         // The fixture keeps its own copy of the shape, so the shape can be freed right after use.
         circleShape.dispose();
     }
     
     /**
-     * Gives slot n a fresh body at y = 30 (900 pixels), above the view, for a ball that was
-     * caught. The existing image and its tint are kept.
+     * Gives the slot at index a fresh body at y = 30 (900 pixels), above the view, for a ball that
+     * was caught. The existing image and its tint are kept.
      */
-    private void respawnBall(final int n) {
-        final Ball ball = this.balls[n];
-        final BodyDef c = new BodyDef();
-        c.type = BodyType.DynamicBody;
-        c.position.set((90.0f + new Random().nextFloat() * 300.0f) * 0.033333335f, 30.000002f);
-        ball.bodyDef = c;
-        final Body b = this.world.createBody(ball.bodyDef);
+    private void respawnBall(final int index) {
+        final Ball ball = this.balls[index];
+        final BodyDef def = new BodyDef();
+        def.type = BodyType.DynamicBody;
+        def.position.set((90.0f + new Random().nextFloat() * 300.0f) * 0.033333335f, 30.000002f);
+        ball.bodyDef = def;
+        final Body body = this.world.createBody(ball.bodyDef);
         final CircleShape circleShape = new CircleShape();
         circleShape.setRadius(0.26666668f);
-        b.setUserData("palla");
+        body.setUserData("palla");
         final FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = circleShape;
         fixtureDef.density = 1.0f;
         fixtureDef.friction = 0.0f;
         fixtureDef.restitution = 0.1f;
-        b.createFixture(fixtureDef);
-        ball.body = b;
+        body.createFixture(fixtureDef);
+        ball.body = body;
         circleShape.dispose();
     }
     
@@ -296,18 +299,18 @@ public class GameScreen extends BaseScreen
         this.show();
         if (CollectGame.platformCallbacks != null) {
             final Preferences preferences = Gdx.app.getPreferences("balls3");
-            final int integer = preferences.getInteger("numRun", 0);
+            final int runs = preferences.getInteger("numRun", 0);
             preferences.getBoolean("noShow", false);
-            preferences.putInteger("numRun", integer + 1);
+            preferences.putInteger("numRun", runs + 1);
             preferences.flush();
         }
     }
     
     /**
-     * Despite its name, this shows the pause menu while the physics is frozen (paused = true).
+     * Shows the pause menu while the physics is frozen (paused = true).
      */
-    final void resumeGame() {
-        this.state = GameScreen.statePlaying;
+    final void pauseGame() {
+        this.state = GameScreen.statePaused;
         this.paused = true;
         this.continueButton.setVisible(true);
         this.menuButton.setVisible(true);
@@ -342,8 +345,8 @@ public class GameScreen extends BaseScreen
     /**
      * Hides the menu and unfreezes the game. paused is the flag that actually drives the physics.
      */
-    public void pauseGame() {
-        this.state = GameScreen.statePaused;
+    public void startGame() {
+        this.state = GameScreen.statePlaying;
         this.startButton1.setVisible(false);
         this.startButton2.setVisible(false);
         this.startButton3.setVisible(false);
@@ -364,32 +367,32 @@ public class GameScreen extends BaseScreen
      * frame cannot make them jump.
      */
     @Override
-    public void render(float n) {
+    public void render(float delta) {
         Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         if (!this.paused) {
-            final Vector2 sub = this.glass.body.getPosition().sub(this.glass.origin);
+            final Vector2 glassCorner = this.glass.body.getPosition().sub(this.glass.origin);
             // The sign of the speed value sets the direction; the body velocity is its negation.
             final float speed = Preferences2.getSpeed();
             // past a limit the glass only moves when heading back inside
-            if (sub.x > this.leftLimit && sub.x < this.rightLimit) {
+            if (glassCorner.x > this.leftLimit && glassCorner.x < this.rightLimit) {
                 this.glass.body.setLinearVelocity(-speed, 0.0f);
             }
-            else if (sub.x < this.leftLimit && speed < 0.0f) {
+            else if (glassCorner.x < this.leftLimit && speed < 0.0f) {
                 this.glass.body.setLinearVelocity(-speed, 0.0f);
             }
-            else if (!(sub.x <= this.rightLimit) && !(speed <= 0.0f)) {
+            else if (!(glassCorner.x <= this.rightLimit) && !(speed <= 0.0f)) {
                 this.glass.body.setLinearVelocity(-speed, 0.0f);
             }
             else {
                 this.glass.body.setLinearVelocity(0.0f, 0.0f);
             }
         }
-        final Vector2 sub2 = this.strutBody.getPosition().sub(this.strutOrigin);
-        this.strutImage.setPosition(sub2.x, sub2.y);
+        final Vector2 strutCorner = this.strutBody.getPosition().sub(this.strutOrigin);
+        this.strutImage.setPosition(strutCorner.x, strutCorner.y);
         this.strutImage.setOrigin(this.strutOrigin.x, this.strutOrigin.y);
         // Radians to degrees for the Image rotation.
-        this.strutImage.setRotation(this.strutBody.getAngle() * 57.295776f);
+        this.strutImage.setRotation(this.strutBody.getAngle() * MathUtils.radiansToDegrees);
         if (this.tweenManager != null) {
             this.tweenManager.update(Gdx.graphics.getDeltaTime());
         }
@@ -397,51 +400,50 @@ public class GameScreen extends BaseScreen
         this.uiStage.act(Math.min(Gdx.graphics.getDeltaTime(), 0.033333335f));
         for (final Ball ball : this.balls) {
             if (ball.body != null) {
-                final Vector2 sub3 = ball.body.getPosition().sub(ball.origin);
-                ball.image.setPosition(sub3.x, sub3.y);
+                final Vector2 ballCorner = ball.body.getPosition().sub(ball.origin);
+                ball.image.setPosition(ballCorner.x, ballCorner.y);
                 ball.image.setOrigin(ball.origin.x, ball.origin.y);
-                ball.image.setRotation(ball.body.getAngle() * 57.295776f);
+                ball.image.setRotation(ball.body.getAngle() * MathUtils.radiansToDegrees);
             }
         }
-        final Vector2 sub4 = this.glass.body.getPosition().sub(this.glass.origin);
-        this.glass.image.setPosition(sub4.x, sub4.y);
+        final Vector2 glassCorner = this.glass.body.getPosition().sub(this.glass.origin);
+        this.glass.image.setPosition(glassCorner.x, glassCorner.y);
         this.glass.image.setOrigin(this.glass.origin.x, this.glass.origin.y);
         // Dev-only keyboard freeze and unfreeze of the physics.
-        if (Gdx.input.isKeyPressed(44) && DevMode.getInstance().isEnabled()) {
+        if (Gdx.input.isKeyPressed(Keys.P) && DevMode.getInstance().isEnabled()) {
             this.paused = true;
         }
-        if (Gdx.input.isKeyPressed(47) && DevMode.getInstance().isEnabled()) {
+        if (Gdx.input.isKeyPressed(Keys.S) && DevMode.getInstance().isEnabled()) {
             this.paused = false;
         }
         if (!this.paused) {
             // the structure sways back and forth at a random speed
-            final float n2 = new Random().nextFloat() * 3.0f;
-            final Vector2 sub5 = this.strutBody.getPosition().sub(this.strutOrigin);
+            final float swaySpeed = new Random().nextFloat() * 3.0f;
+            final Vector2 strutPosition = this.strutBody.getPosition().sub(this.strutOrigin);
             // Turns at x < -15 units and at x > -1 unit (-30 pixels), so the structure sways
             // inside that band.
-            if (sub5.x < -15.000001f) {
+            if (strutPosition.x < -15.000001f) {
                 this.movingRight = true;
             }
-            else if (sub5.x * 30.0f > -30.0f) {
+            else if (strutPosition.x * 30.0f > -30.0f) {
                 this.movingRight = false;
             }
             if (this.movingRight) {
-                this.strutBody.setLinearVelocity(n2, 0.0f);
+                this.strutBody.setLinearVelocity(swaySpeed, 0.0f);
             }
             else {
-                this.strutBody.setLinearVelocity(-n2, 0.0f);
+                this.strutBody.setLinearVelocity(-swaySpeed, 0.0f);
             }
             // 6 velocity and 2 position iterations per step, one step per frame whatever the frame
             // time.
             this.world.step(0.016666668f, 6, 2);
-            final CupActor glass = this.glass;
-            final Vector2 sub6 = glass.body.getPosition().sub(glass.origin);
-            glass.bounds.setPosition(sub6.x, sub6.y);
+            final Vector2 boundsCorner = this.glass.body.getPosition().sub(this.glass.origin);
+            this.glass.bounds.setPosition(boundsCorner.x, boundsCorner.y);
             if (!this.paused) {
-                for (final Ball ball2 : this.balls) {
+                for (final Ball ball : this.balls) {
                     // The ball box is 20x20 pixels (0.667 units) around its centre. A ball already
                     // marked as caught (state 1) scores only once per fall.
-                    if (ball2.body != null && Intersector.overlaps(glass.bounds, new Rectangle(ball2.body.getPosition().x - 0.33333334f, ball2.body.getPosition().y - 0.33333334f, 0.6666667f, 0.6666667f)) && ball2.state != 1) {
+                    if (ball.body != null && Intersector.overlaps(this.glass.bounds, new Rectangle(ball.body.getPosition().x - 0.33333334f, ball.body.getPosition().y - 0.33333334f, 0.6666667f, 0.6666667f)) && ball.state != 1) {
                         SoundManager.getInstance().playHit();
                         ++this.collectedCount;
                         // Every 50th catch raises the level. The glass colour index stops at the
@@ -450,63 +452,63 @@ public class GameScreen extends BaseScreen
                             ++this.level;
                             SoundManager.getInstance().playLevelUp();
                             this.levelLabel.setText("Level " + (this.level + 1));
-                            int level;
+                            int colorIndex;
                             if (this.level < this.palette.length - 1) {
-                                level = this.level;
+                                colorIndex = this.level;
                             }
                             else {
-                                level = this.palette.length - 1;
+                                colorIndex = this.palette.length - 1;
                             }
-                            glass.colorIndex = level;
-                            glass.image.setColor(this.palette[glass.colorIndex]);
+                            this.glass.colorIndex = colorIndex;
+                            this.glass.image.setColor(this.palette[this.glass.colorIndex]);
                         }
-                        ball2.state = 1;
-                        ball2.colorIndex = glass.colorIndex;
-                        if (ball2.colorIndex != 0) {
-                            ball2.image.setColor(this.palette[ball2.colorIndex]);
+                        ball.state = 1;
+                        ball.colorIndex = this.glass.colorIndex;
+                        if (ball.colorIndex != 0) {
+                            ball.image.setColor(this.palette[ball.colorIndex]);
                         }
                         // Each catch scores level+1 points; at level 2 a catch is worth 3.
-                        this.score += (this.level + 1) * 1;
-                        this.scoreLabel.setText(new StringBuilder(String.valueOf(this.score)).toString());
+                        this.score += this.level + 1;
+                        this.scoreLabel.setText(String.valueOf(this.score));
                         this.scoreLabel.setPosition(235.0f - this.scoreLabel.getPrefWidth() / 2.0f, 271.0f);
                     }
                 }
             }
             // collected balls drop in again from the top, missed ones are removed
-            int n3 = 1;
+            boolean noBallLeft = true;
             for (int j = 0; j < this.balls.length; ++j) {
-                final Ball ball3 = this.balls[j];
-                if (ball3.body != null) {
+                final Ball ball = this.balls[j];
+                if (ball.body != null) {
                     // dropLimit is in pixels: 50 pixels is 1.667 units.
                     if (this.balls[j].body.getPosition().y * 30.0f < this.dropLimit) {
-                        if (ball3.state == 0) {
-                            ball3.state = 2;
+                        if (ball.state == 0) {
+                            ball.state = 2;
                         }
-                        if (ball3.state == 1) {
-                            ball3.state = 3;
+                        if (ball.state == 1) {
+                            ball.state = 3;
                         }
                     }
-                    if (ball3.state == 3) {
+                    if (ball.state == 3) {
                         if (!this.world.isLocked()) {
-                            ball3.state = 0;
-                            this.world.destroyBody(ball3.body);
+                            ball.state = 0;
+                            this.world.destroyBody(ball.body);
                             this.balls[j].body = null;
                             this.respawnBall(j);
-                            n3 = 0;
+                            noBallLeft = false;
                         }
                     }
-                    else if (ball3.state == 2 && !this.world.isLocked()) {
-                        ball3.state = 4;
-                        this.world.destroyBody(ball3.body);
-                        ball3.image.setVisible(false);
+                    else if (ball.state == 2 && !this.world.isLocked()) {
+                        ball.state = 4;
+                        this.world.destroyBody(ball.body);
+                        ball.image.setVisible(false);
                         this.balls[j].body = null;
                         --this.ballsLeft;
-                        this.ballsLabel.setText(new StringBuilder(String.valueOf(this.ballsLeft)).append(" Balls").toString());
+                        this.ballsLabel.setText(this.ballsLeft + " Balls");
                     }
-                    n3 = 0;
+                    noBallLeft = false;
                 }
             }
-            if (n3 != 0) {
+            if (noBallLeft) {
                 this.paused = true;
                 this.gameOverLabel.setVisible(true);
                 this.newButton.setVisible(true);
@@ -521,9 +523,9 @@ public class GameScreen extends BaseScreen
     }
     
     @Override
-    public void resize(final int n, final int n2) {
-        this.stage.getViewport().update(n, n2, false);
-        this.uiStage.getViewport().update(n, n2, false);
+    public void resize(final int width, final int height) {
+        this.stage.getViewport().update(width, height, false);
+        this.uiStage.getViewport().update(width, height, false);
     }
     
     @Override
@@ -537,7 +539,8 @@ public class GameScreen extends BaseScreen
     @Override
     public void show() {
         this.reset();
-        (this.gameCamera = new OrthographicCamera()).viewportHeight = 26.666668f;
+        this.gameCamera = new OrthographicCamera();
+        this.gameCamera.viewportHeight = 26.666668f;
         this.gameCamera.viewportWidth = 16.0f;
         this.gameCamera.position.set(this.gameCamera.viewportWidth * 0.5f, this.gameCamera.viewportHeight * 0.5f, 0.0f);
         this.gameCamera.update();
@@ -548,7 +551,8 @@ public class GameScreen extends BaseScreen
             this.uiStage.dispose();
         }
         this.stage = new Stage(this.gameViewport);
-        (this.uiCamera = new OrthographicCamera()).viewportHeight = 800.0f;
+        this.uiCamera = new OrthographicCamera();
+        this.uiCamera.viewportHeight = 800.0f;
         this.uiCamera.viewportWidth = 480.0f;
         this.uiCamera.update();
         this.uiViewport = new StretchViewport(480.0f, 800.0f, this.uiCamera);
@@ -562,7 +566,8 @@ public class GameScreen extends BaseScreen
         image.setSize(texture.getWidth() * 0.033333335f, texture.getHeight() * 0.033333335f);
         this.stage.addActor(image);
         final Texture texture2 = CollectGame.instance.assetManager.get("data/struttura3.png", Texture.class);
-        (this.strutImage = new Image(texture2)).setSize(texture2.getWidth() * 0.033333335f, texture2.getHeight() * 0.033333335f);
+        this.strutImage = new Image(texture2);
+        this.strutImage.setSize(texture2.getWidth() * 0.033333335f, texture2.getHeight() * 0.033333335f);
         this.stage.addActor(this.strutImage);
         final BodyDef def = new BodyDef();
         def.position.set(new Vector2(0.0f, 0.33333334f));
@@ -588,14 +593,14 @@ public class GameScreen extends BaseScreen
         this.bodyLoader.attachFixtures(this.strutBody, "struttura3", fixtureDef, 32.0f);
         this.strutOrigin = this.bodyLoader.getOrigin("struttura3", 32.0f).cpy();
         final BitmapFont font = FontManager.getInstance().getFont();
-        this.scoreLabel = new Label(new StringBuilder(String.valueOf(this.score)).toString(), new LabelStyle(font, Color.WHITE));
+        this.scoreLabel = new Label(String.valueOf(this.score), new LabelStyle(font, Color.WHITE));
         this.scoreLabel.setPosition(235.0f - this.scoreLabel.getPrefWidth() / 2.0f, 271.0f);
         this.uiStage.addActor(this.scoreLabel);
         this.levelLabel = new Label("Level " + (this.level + 1), new LabelStyle(font, this.yellow));
         this.levelLabel.setPosition(186.0f, 318.0f);
         this.uiStage.addActor(this.levelLabel);
         this.gameOverLabel = new Label("GAME OVER", new LabelStyle(font, Color.WHITE));
-        this.ballsLabel = new Label(new StringBuilder(String.valueOf(this.ballsLeft)).append(" Balls").toString(), new LabelStyle(font, Color.WHITE));
+        this.ballsLabel = new Label(this.ballsLeft + " Balls", new LabelStyle(font, Color.WHITE));
         this.ballsLabel.setPosition(169.0f, 743.0f);
         this.uiStage.addActor(this.ballsLabel);
         this.gameOverLabel.setPosition(134.0f, 212.0f);
@@ -662,7 +667,8 @@ public class GameScreen extends BaseScreen
         this.leadButton.setVisible(true);
         this.uiStage.addActor(this.leadButton);
         this.leadButton.addListener(new RankButtonListener(this));
-        (this.pauseButton = new Image(CollectGame.instance.assetManager.get("data/pause.png", Texture.class))).setSize(35.0f, 35.0f);
+        this.pauseButton = new Image(CollectGame.instance.assetManager.get("data/pause.png", Texture.class));
+        this.pauseButton.setSize(35.0f, 35.0f);
         Preferences2.styleButton(this.pauseButton);
         this.pauseButton.setPosition(438.0f, 759.0f);
         this.pauseButton.setVisible(false);
@@ -688,8 +694,10 @@ public class GameScreen extends BaseScreen
         final InputMultiplexer inputProcessor = new InputMultiplexer(Gdx.input.getInputProcessor());
         inputProcessor.addProcessor(new BackKeyProcessor(this));
         Gdx.input.setInputProcessor(inputProcessor);
-        (this.glassParticles = CollectGame.instance.assetManager.get("data/particle/vetro.p", ParticleEffect.class)).setPosition(450.0f, 150.0f);
-        (this.particleActor = new ParticleActor()).setEffect(this.glassParticles);
+        this.glassParticles = CollectGame.instance.assetManager.get("data/particle/vetro.p", ParticleEffect.class);
+        this.glassParticles.setPosition(450.0f, 150.0f);
+        this.particleActor = new ParticleActor();
+        this.particleActor.setEffect(this.glassParticles);
         this.uiStage.addActor(this.particleActor);
         this.particleActor.setTouchable(Touchable.disabled);
         // Must come last: render() reads glass as soon as the screen is shown.

@@ -86,8 +86,8 @@ public class GameScreen2 extends BaseScreen {
 	Image leadImage;
 	
 	static int STATE_GAME_OVER = 3;
-	static int STATE_PAUSED = 2;
-	static int STATE_PLAYING = 1;
+	static int STATE_PLAYING = 2;
+	static int STATE_PAUSED = 1;
 	static int STATE_IDLE = 0;
 	
 	ArrayList<CupActor> cups = new ArrayList<CupActor>();
@@ -343,11 +343,10 @@ public class GameScreen2 extends BaseScreen {
 	}
 	
 	/**
-	 * Here paused is set true while state becomes playing; the flags are set independently and
-	 * render only checks paused.
+	 * Shows the pause menu; paused is set true with the state, and render only checks paused.
 	 */
-	final void resumeGame() {
-		state = STATE_PLAYING;
+	final void pauseGame() {
+		state = STATE_PAUSED;
 		paused = true;
 		
 		continueImage.setVisible(true);
@@ -390,8 +389,8 @@ public class GameScreen2 extends BaseScreen {
 	/**
 	 * Hides the menu buttons and sets paused false, which is what lets render advance the world.
 	 */
-	public void pauseGame() {
-		state = STATE_PAUSED;						
+	public void startGame() {
+		state = STATE_PLAYING;						
 		 
 		start1Image.setVisible(false);
 		start2Image.setVisible(false);
@@ -884,8 +883,7 @@ public class GameScreen2 extends BaseScreen {
 			barImage.setPosition(211, 373);
 			uiStage.addActor(barImage);
 							
-			Texture t105 = CollectGame.instance.assetManager.get("data/sound.png", Texture.class);	         		
-			Texture t5 =  t105;
+			Texture t5 = CollectGame.instance.assetManager.get("data/sound.png", Texture.class);
 			soundFrames = TextureRegion.split(t5, t5.getWidth()/2,t5.getHeight())[0];
 			
 			if(Preferences2.isSoundOn())	 

@@ -361,7 +361,7 @@ public class GameScreen3 extends BaseScreen {
 	 * This shows the pause menu and stops the simulation. Play resumes only when something sets
 	 * waiting back to false.
 	 */
-	final void resumeGame() {
+	final void pauseGame() {
 		state = STATE_PAUSED;
 		waiting = true;
 		continueButton.setVisible(true);
@@ -536,7 +536,7 @@ public class GameScreen3 extends BaseScreen {
 									}
 									// Each hit is worth level + 1 points, e.g. 3 points at level
 									// 2.
-									score += (level+1) * 1;
+									score += level + 1;
 									scoreLabel.setText(score + "");
 									// The score label is re-centred on x = 235 each time, because
 									// its preferred width changes with the number of digits.
@@ -651,7 +651,7 @@ public class GameScreen3 extends BaseScreen {
 		// The world camera shows 16 × 26.67 units, which is the 480 × 800 UI size divided by 30.
 		// This keeps both stages on the same scale.
 		worldCamera.viewportHeight = 26.666668f;
-		worldCamera.viewportWidth = 16f * 1.0f;
+		worldCamera.viewportWidth = 16f;
 
 		worldCamera.position.set(worldCamera.viewportWidth * 0.5f,
 				worldCamera.viewportHeight * 0.5f, 0f);

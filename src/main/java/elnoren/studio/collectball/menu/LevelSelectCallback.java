@@ -20,7 +20,7 @@ class LevelSelectCallback implements TweenCallback {
 		GameScreen gameScreen = GameScreen.getInstance();
 		CollectGame.instance.setScreen(gameScreen);
 		gameScreen.show();
-		gameScreen.pauseGame();
+		gameScreen.startGame();
 		
 	}
 }

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Runs after the menu press animation and moves the screen to the paused state.
+ * Runs after the menu press animation and starts play.
  */
 class MenuAnimListener implements TweenCallback {
 
@@ -16,8 +16,8 @@ class MenuAnimListener implements TweenCallback {
 
     @Override
     public void onEvent(int type, BaseTween<?> source) {
-        // The state is set before pauseGame, so the back key resumes rather than restarts.
-        parent.screen.state = GameScreen2.STATE_PAUSED;
-        parent.screen.pauseGame();
+        // The state is set before startGame, so the back key pauses rather than restarts.
+        parent.screen.state = GameScreen2.STATE_PLAYING;
+        parent.screen.startGame();
     }
 }

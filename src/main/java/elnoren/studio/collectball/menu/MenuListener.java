@@ -9,7 +9,7 @@ import elnoren.easing.Quad;
 import elnoren.studio.collectball.util.SoundManager;
 
 /**
- * Continue handler on GameScreen2. The state is set to paused right away, and play is unpaused
+ * Continue handler on GameScreen2. The state is set to playing right away, and play is unpaused
  * after the bounce.
  */
 class MenuListener extends ClickListener
@@ -22,7 +22,7 @@ MenuListener(final GameScreen2 screen)
 public void clicked(final InputEvent event, final float x, final float y) 
 {                                
   // The state is set before the tween starts.
-  screen.state = GameScreen2.STATE_PAUSED; 
+  screen.state = GameScreen2.STATE_PLAYING; 
   SoundManager.getInstance().playClick();
   
   Timeline.createSequence().beginSequence().

@@ -20,7 +20,7 @@ class OptionsCallback implements TweenCallback {
 		GameScreen2 gameScreen2 = GameScreen2.getInstance();
 		CollectGame.instance.setScreen(gameScreen2);
 		gameScreen2.show();
-		gameScreen2.pauseGame();
+		gameScreen2.startGame();
 		
 	}
 }

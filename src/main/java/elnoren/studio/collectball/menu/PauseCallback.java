@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Runs after the pause button tween and calls resumeGame on the screen.
+ * Runs after the pause button tween and calls pauseGame on the screen.
  */
 class PauseCallback implements TweenCallback {
 
@@ -17,7 +17,7 @@ class PauseCallback implements TweenCallback {
 	@Override
 	public void onEvent(int type, BaseTween<?> source) {
 
-		menu.menu.resumeGame();
+		menu.menu.pauseGame();
 		
 	}
 }

@@ -9,7 +9,7 @@ import aurelienribon.tweenengine.Tween;
 import elnoren.easing.Quad;
 
 /**
- * Click handler for pauseButton; sets paused and waiting before the tween, then calls resumeGame
+ * Click handler for pauseButton; sets paused and waiting before the tween, then calls pauseGame
  * in the callback.
  */
 class PauseListener extends ClickListener {

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Callback for the resume animation; calls the screen's resumeGame after the press effect.
+ * Callback for the pause button's animation; calls the screen's pauseGame after the press effect.
  */
 class ResumeAnimListener implements TweenCallback {
     final ResumeClickListener parent;
@@ -15,6 +15,6 @@ class ResumeAnimListener implements TweenCallback {
 
     @Override
     public void onEvent(int type, BaseTween<?> source) {
-        parent.screen.resumeGame();
+        parent.screen.pauseGame();
     }
 }

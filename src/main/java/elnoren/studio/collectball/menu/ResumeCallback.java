@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * The state is set to paused before pauseGame() runs.
+ * The state is set to playing before startGame() runs.
  */
 class ResumeCallback implements TweenCallback
 {
@@ -16,7 +16,7 @@ ResumeCallback(final ResumeListener owner)
 @Override
 public void onEvent(int type, BaseTween<?> source) 
 {     
-   owner.screen.state = GameScreen.statePaused;
-   owner.screen.pauseGame();            
+   owner.screen.state = GameScreen.statePlaying;
+   owner.screen.startGame();            
 }
 }

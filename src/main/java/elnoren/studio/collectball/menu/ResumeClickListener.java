@@ -9,8 +9,8 @@ import elnoren.easing.Quad;
 import elnoren.studio.collectball.util.SoundManager;
 
 /**
- * Resume button: marks the screen as playing and sets paused before the animation runs, then
- * resumes from the callback.
+ * Pause button: marks the screen as paused and sets paused before the animation runs, then
+ * shows the pause menu from the callback.
  */
 class ResumeClickListener extends ClickListener {
 
@@ -22,8 +22,8 @@ class ResumeClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // State changes at click time, so during the animation the back key sees STATE_PLAYING.
-        screen.state = GameScreen2.STATE_PLAYING;
+        // State changes at click time, so during the animation the back key sees STATE_PAUSED.
+        screen.state = GameScreen2.STATE_PAUSED;
         screen.paused = true;
         SoundManager.getInstance().playClick();
         Timeline.createSequence().beginParallel()

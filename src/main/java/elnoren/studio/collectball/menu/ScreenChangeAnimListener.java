@@ -18,8 +18,8 @@ class ScreenChangeAnimListener implements TweenCallback {
     public void onEvent(int type, BaseTween<?> source) {
         GameScreen gameScreen = GameScreen.getInstance();
         CollectGame.instance.setScreen(gameScreen);
-        // Same order as the GameScreen3 switch: set the screen, show it, then start paused.
+        // Same order as the GameScreen3 switch: set the screen, show it, then start play.
         gameScreen.show();
-        gameScreen.pauseGame();
+        gameScreen.startGame();
     }
 }

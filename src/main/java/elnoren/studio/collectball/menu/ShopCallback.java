@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import elnoren.studio.collectball.CollectGame;
 
 /**
- * Switches to the GameScreen2 singleton and leaves it paused.
+ * Switches to the GameScreen2 singleton and starts play.
  */
 class ShopCallback implements TweenCallback
 {
@@ -20,7 +20,7 @@ public void onEvent(int type, BaseTween<?> source)
   GameScreen2 game = GameScreen2.getInstance();
   CollectGame.instance.setScreen(game);
   game.show();
-  // pauseGame() runs after show(), so the screen opens paused.
-  game.pauseGame();
+  // startGame() runs after show(), so play starts on a fresh round.
+  game.startGame();
 }
 }

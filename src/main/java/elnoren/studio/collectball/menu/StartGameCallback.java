@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Resumes the game once the pause button's bounce has finished.
+ * Shows the pause menu once the pause button's bounce has finished.
  */
 class StartGameCallback implements TweenCallback
 {
@@ -16,6 +16,6 @@ StartGameCallback(final StartGameListener owner)
 @Override
 public void onEvent(int type, BaseTween<?> source) 
 {
-    owner.screen.resumeGame();            
+    owner.screen.pauseGame();            
 }
 }

@@ -9,8 +9,8 @@ import elnoren.easing.Quad;
 import elnoren.studio.collectball.util.SoundManager;
 
 /**
- * Handler for the pause button: enters the playing state with paused set to true, then resumes the
- * game after the bounce.
+ * Handler for the pause button: enters the paused state with paused set to true, then shows the
+ * pause menu after the bounce.
  */
 class StartGameListener extends ClickListener
 {
@@ -21,9 +21,9 @@ StartGameListener(final GameScreen screen)
 @Override
 public void clicked(final InputEvent event, final float x, final float y) 
 {            
-  // Playing together with paused=true holds play still during the bounce, and resumeGame() in the
-  // callback starts it.
-  screen.state = GameScreen.statePlaying;
+  // paused=true holds play still during the bounce, and pauseGame() in the callback shows the
+  // pause menu.
+  screen.state = GameScreen.statePaused;
   screen.paused = true;
   SoundManager.getInstance().playClick();
   Timeline.createSequence().beginSequence().

@@ -38,7 +38,7 @@ public class GameScreenTest {
 		s = GameScreen.getInstance();
 		assertSame(s, h.screen());
 		assertFalse(s.paused);
-		assertEquals(GameScreen.statePaused, s.state);
+		assertEquals(GameScreen.statePlaying, s.state);
 	}
 
 	/** A menu button: tap, then the 0.75 s flip. */
