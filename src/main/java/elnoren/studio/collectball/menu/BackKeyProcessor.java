@@ -57,8 +57,8 @@ class BackKeyProcessor implements InputProcessor
 		        }
 		        else 
 		        {
-		        	// When MainGame is null, System.exit ends the JVM, so the Gdx.app.exit() after
-		        	// it is never reached.
+		        	// With no platformCallbacks, System.exit ends the JVM, so the Gdx.app.exit()
+		        	// after it is never reached.
 		        	if (CollectGame.platformCallbacks == null) { System.exit(0); Gdx.app.exit(); }
 			        else { Gdx.app.exit(); }
 		        } 

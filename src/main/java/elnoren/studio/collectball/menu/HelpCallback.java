@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import elnoren.studio.collectball.CollectGame;
 
 /**
- * Calls rateApp() only when MainGame is set, and does nothing otherwise.
+ * Calls rateApp() only when platformCallbacks is set, and does nothing otherwise.
  */
 class HelpCallback implements TweenCallback
 {

@@ -83,16 +83,16 @@ public class LoadingScreen implements Screen
         this.game.assetManager.load("data/font/pen.fnt",   BitmapFont.class);
         this.game.assetManager.load("data/font/ado36.fnt", BitmapFont.class);
         
-        this.game.assetManager.load("data/suoni/vetro."+"mp3", Sound.class);
-        this.game.assetManager.load("data/suoni/coin."+"mp3", Sound.class);
-        this.game.assetManager.load("data/suoni/palla."+"mp3", Sound.class);
-        this.game.assetManager.load("data/suoni/campanelle."+"mp3", Sound.class);
-        this.game.assetManager.load("data/suoni/click."+"mp3", Sound.class);
+        this.game.assetManager.load("data/suoni/vetro.mp3", Sound.class);
+        this.game.assetManager.load("data/suoni/coin.mp3", Sound.class);
+        this.game.assetManager.load("data/suoni/palla.mp3", Sound.class);
+        this.game.assetManager.load("data/suoni/campanelle.mp3", Sound.class);
+        this.game.assetManager.load("data/suoni/click.mp3", Sound.class);
         
         this.game.assetManager.load("data/particle/vetro.p", ParticleEffect.class);
         // Music is loaded with the Music type, so it streams instead of being loaded whole like a
         // Sound.
-        this.game.assetManager.load("data/suoni/musica."+"mp3", Music.class);
+        this.game.assetManager.load("data/suoni/musica.mp3", Music.class);
        
 	    this.game.assetManager.load("data/uiskin.json", Skin.class);
         

@@ -98,7 +98,7 @@ public class GameScreen2Test {
 	@Test
 	public void playDropsBarAndCupPath() throws Exception {
 		load();
-		// issue 3: the world after load
+		// the world after load
 		assertEquals(4, s.structureBody.getFixtureList().size);
 		assertEquals(100, s.balls.size());
 		assertEquals(1, s.cups.size());
