@@ -437,13 +437,13 @@ public class GameScreen extends BaseScreen
             // 6 velocity and 2 position iterations per step, one step per frame whatever the frame
             // time.
             this.world.step(0.016666668f, 6, 2);
-            final Vector2 boundsCorner = this.glass.body.getPosition().sub(this.glass.origin);
-            this.glass.bounds.setPosition(boundsCorner.x, boundsCorner.y);
+            final Vector2 boundsCorner = glass.body.getPosition().sub(glass.origin);
+            glass.bounds.setPosition(boundsCorner.x, boundsCorner.y);
             if (!this.paused) {
                 for (final Ball ball : this.balls) {
                     // The ball box is 20x20 pixels (0.667 units) around its centre. A ball already
                     // marked as caught (state 1) scores only once per fall.
-                    if (ball.body != null && Intersector.overlaps(this.glass.bounds, new Rectangle(ball.body.getPosition().x - 0.33333334f, ball.body.getPosition().y - 0.33333334f, 0.6666667f, 0.6666667f)) && ball.state != 1) {
+                    if (ball.body != null && Intersector.overlaps(glass.bounds, new Rectangle(ball.body.getPosition().x - 0.33333334f, ball.body.getPosition().y - 0.33333334f, 0.6666667f, 0.6666667f)) && ball.state != 1) {
                         SoundManager.getInstance().playHit();
                         ++this.collectedCount;
                         // Every 50th catch raises the level. The glass colour index stops at the
@@ -459,11 +459,11 @@ public class GameScreen extends BaseScreen
                             else {
                                 colorIndex = this.palette.length - 1;
                             }
-                            this.glass.colorIndex = colorIndex;
-                            this.glass.image.setColor(this.palette[this.glass.colorIndex]);
+                            glass.colorIndex = colorIndex;
+                            glass.image.setColor(this.palette[glass.colorIndex]);
                         }
                         ball.state = 1;
-                        ball.colorIndex = this.glass.colorIndex;
+                        ball.colorIndex = glass.colorIndex;
                         if (ball.colorIndex != 0) {
                             ball.image.setColor(this.palette[ball.colorIndex]);
                         }
